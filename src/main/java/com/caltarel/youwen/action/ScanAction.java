@@ -1,0 +1,31 @@
+package com.caltarel.youwen.action;
+
+import android.content.Context;
+
+import com.chinainternetthings.action.BaseAction;
+import com.caltarel.youwen.bean.WRequestResultEntity;
+import com.caltarel.youwen.web.RequestDataImpl;
+
+public class ScanAction extends BaseAction {
+
+	private String qr_code = "";
+
+	public ScanAction(Context context) {
+		super(context);
+	}
+
+	public void executeScan(String qr_code) {
+		this.qr_code = qr_code;
+		execute(true);
+	}
+
+	@Override
+	public void doInbackground() {
+		// The code is appended without UrlEnCoderUnits, unlike the free-text fields in other
+		// actions.
+		String params = "qr_code=" + qr_code;
+		WRequestResultEntity wRequestResultEntity = RequestDataImpl
+				.getInstance().requestCommon(params, "rest/common/v1/scan");
+		update(wRequestResultEntity);
+	}
+}

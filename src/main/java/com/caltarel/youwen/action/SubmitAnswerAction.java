@@ -1,0 +1,35 @@
+package com.caltarel.youwen.action;
+
+import android.content.Context;
+
+import com.chinainternetthings.action.BaseAction;
+import com.caltarel.youwen.bean.WRequestResultEntity;
+import com.caltarel.youwen.web.RequestDataImpl;
+
+public class SubmitAnswerAction extends BaseAction {
+	
+	private String question_id = "";
+	private String content = "";
+	private String images = "";
+	private int anonymous = 0;
+	private int answer_id = 0;
+
+	public SubmitAnswerAction(Context context) {
+		super(context);
+	}
+
+	public void submitAnswer(String question_id_2,String content_2,String images_2,int anonymous_2,int answer_id_2){
+		question_id = question_id_2;
+		content = content_2;
+		images = images_2;
+		anonymous = anonymous_2;
+		answer_id = answer_id_2;
+		execute(true);
+	}
+	
+	@Override
+	public void doInbackground() {
+		WRequestResultEntity requestResultEntity = RequestDataImpl.getInstance().setSubmitAnswer(question_id,content.trim(),images,anonymous,answer_id);
+		update(requestResultEntity);
+	}
+}

@@ -1,0 +1,161 @@
+package com.caltarel.youwen.dialogview;
+
+import com.caltarel.youwen.bean.GeneralChildListEntity;
+import com.caltarel.youwen.bean.GeneralEntity;
+
+import java.util.ArrayList;
+
+/**
+ * 初始化实体构造
+ */
+public class InitViewDataUnits {
+	/**
+	 * Holds no state. Each method builds a new GeneralEntity, so callers can change the result
+	 * without affecting later calls.
+	 */
+	static InitViewDataUnits dataUnits = new InitViewDataUnits();
+
+	public static InitViewDataUnits getIns() {
+		return dataUnits;
+	}
+
+	/**
+	 * the initialization list data
+	 */
+	public GeneralEntity initCommentListData() {
+		GeneralEntity generalEntity = new GeneralEntity();
+
+		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
+
+		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
+		generalEntityCopy.setTitle("复制");
+
+		GeneralChildListEntity generalEntityjubao = new GeneralChildListEntity();
+		generalEntityjubao.setTitle("举报");
+		arrayList.add(generalEntityCopy);
+		arrayList.add(generalEntityjubao);
+		generalEntity.setChildListEntities(arrayList);
+		// The type codes 801 to 806 keep the menus built here apart. List order fixes item
+		// positions: 0 is 复制 and 1 is 举报.
+		generalEntity.setType(801);//comm list click Item
+		return generalEntity;
+	}
+
+	/**
+	 * 性别
+	 */
+	public GeneralEntity initSex() {
+		GeneralEntity generalEntity = new GeneralEntity();
+
+		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
+
+		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
+		generalEntityhuifu.setTitle("男");
+
+		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
+		generalEntityCopy.setTitle("女");
+
+		arrayList.add(generalEntityhuifu);
+		arrayList.add(generalEntityCopy);
+		generalEntity.setChildListEntities(arrayList);
+		// Positions are 0 for 男 and 1 for 女. The order follows the add calls, not the variable
+		// names.
+		generalEntity.setType(806);//comm list click Item
+		return generalEntity;
+	}
+
+	/**
+	 * the initialization list data
+	 */
+	public GeneralEntity initCommentMyListData() {
+		GeneralEntity generalEntity = new GeneralEntity();
+
+		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
+
+		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
+		generalEntityhuifu.setTitle("复制");
+
+		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
+		generalEntityCopy.setTitle("删除");
+
+		arrayList.add(generalEntityhuifu);
+		arrayList.add(generalEntityCopy);
+		generalEntity.setChildListEntities(arrayList);
+		// The first item is 复制, as in 801, but position 1 here is 删除, not 举报.
+		generalEntity.setType(805);//comm list click Item
+		return generalEntity;
+	}
+
+	/**
+	 * jubao
+	 * 
+	 */
+	public GeneralEntity initJubaoData() {
+		GeneralEntity generalEntity = new GeneralEntity();
+
+		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
+
+		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
+		generalEntityhuifu.setTitle("广告垃圾信息");
+
+		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
+		generalEntityCopy.setTitle("不友善内容");
+
+		GeneralChildListEntity generalEntityjubao = new GeneralChildListEntity();
+		generalEntityjubao.setTitle("违反法律的内容");
+
+		GeneralChildListEntity generalEntityother = new GeneralChildListEntity();
+		generalEntityother.setTitle("其他");
+
+		arrayList.add(generalEntityhuifu);
+		arrayList.add(generalEntityCopy);
+		arrayList.add(generalEntityjubao);
+		arrayList.add(generalEntityother);
+
+		generalEntity.setChildListEntities(arrayList);
+		// Four report reasons at positions 0 to 3, with 其他 always last.
+		generalEntity.setType(802);
+		return generalEntity;
+	}
+
+	/**
+	 * the initialization list data
+	 */
+	public GeneralEntity initOpenOutData() {
+		GeneralEntity generalEntity = new GeneralEntity();
+
+		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
+
+		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
+		generalEntityCopy.setTitle("举报用户");
+		arrayList.add(generalEntityCopy);
+
+		generalEntity.setChildListEntities(arrayList);
+		// A single-item menu, so the only possible position is 0.
+		generalEntity.setType(803);
+		return generalEntity;
+	}
+
+	/**
+	 * the initialization list data jubao
+	 */
+	public GeneralEntity initOpenOutJuBaoData() {
+		GeneralEntity generalEntity = new GeneralEntity();
+
+		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
+
+		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
+		generalEntityhuifu.setTitle("个人信息不符合规范");
+
+		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
+		generalEntityCopy.setTitle("违反法律相关内容");
+
+		arrayList.add(generalEntityhuifu);
+		arrayList.add(generalEntityCopy);
+		generalEntity.setChildListEntities(arrayList);
+		// Two reasons at positions 0 and 1. The type is kept separate from 802, the content report
+		// list.
+		generalEntity.setType(804);
+		return generalEntity;
+	}
+}

@@ -1,0 +1,6 @@
+package com.caltarel.youwen.swipemenu;
+
+public interface SwipeMenuCreator {
+
+	void create(SwipeMenu menu);
+}

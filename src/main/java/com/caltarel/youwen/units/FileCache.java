@@ -1,0 +1,64 @@
+package com.caltarel.youwen.units;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class FileCache {
+
+    private static FileCache instance;
+
+
+    private FileCache() {
+    }
+
+    public static FileCache getIns() {
+        if (instance == null) {
+            instance = new FileCache();
+        }
+        return instance;
+    }
+
+
+    public String createTempFile() {
+        String locationPath = createCachePath();
+        File filepath = new File(locationPath);
+        if (!filepath.exists())
+            filepath.mkdirs();
+
+        SimpleDateFormat sTimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        String date = sTimeFormat.format(new Date());
+        String fileName = date + ".jpg";
+        File file = new File(filepath, fileName);
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (Exception e) {
+                //no thing
+            }
+        }
+        return file.getPath();
+    }
+
+    private String createCachePath() {
+        String cachePath = FilePathUtil.CAMERAPHOTO;
+        return cachePath;
+    }
+
+    public void delCacheFile(String filePath) {
+        if (!TextUtils.isEmpty(filePath)) {
+            try {
+                File file = new File(filePath);
+                if (file.exists()) {
+                    file.delete();
+                }
+            } catch (Exception exc) {
+
+            }
+        }
+    }
+
+
+}
