@@ -3,7 +3,7 @@ package com.caltarel.bridge;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.caltarel.youwen.MainApplication;
+import com.caltarel.youwen.application.MainApplication;
 
 /**
  * app运行控制桥接

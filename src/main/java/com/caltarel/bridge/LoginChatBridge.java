@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.caltarel.util.DataHelper;
 import com.caltarel.youwen.R;
-import com.caltarel.youwen.units.LogUnits;
+import com.caltarel.youwen.util.YouAskLog;
 import com.caltarel.youwen.units.MainSetReactApp;
 
 /**
@@ -41,7 +41,7 @@ public class LoginChatBridge extends ReactContextBaseJavaModule {
     public void toLoginChat(final String account, final String token, final Callback callback) {
 
         MainSetReactApp.setApplicationContext(getReactApplicationContext());
-        LogUnits.printLogT("account:" + account);
+        YouAskLog.printLogT("account:" + account);
         // 登录
         NimUIKit.doLogin(new LoginInfo(account, token), new RequestCallback<LoginInfo>() {
             @Override
@@ -49,7 +49,7 @@ public class LoginChatBridge extends ReactContextBaseJavaModule {
                 // Invoked first, so JavaScript hears of success before the account, credentials
                 // and notification config are saved.
                 callback.invoke(0);
-                LogUnits.printLogT("login success");
+                YouAskLog.printLogT("login success");
                 DemoCache.setAccount(account);
                 saveLoginInfo(account, token);
                 // 初始化消息提醒
@@ -62,16 +62,16 @@ public class LoginChatBridge extends ReactContextBaseJavaModule {
                 callback.invoke(-1);
                 // Codes 302 and 404 log the login_failed string. Other codes log the raw number.
                 if (code == 302 || code == 404) {
-                    LogUnits.printLogT(getCurrentActivity().getString(R.string.login_failed));
+                    YouAskLog.printLogT(getCurrentActivity().getString(R.string.login_failed));
                 } else {
-                    LogUnits.printLogT("登录失败: " + code);
+                    YouAskLog.printLogT("登录失败: " + code);
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
                 callback.invoke(-1);
-                LogUnits.printLogT(getCurrentActivity().getString(R.string.login_exception));
+                YouAskLog.printLogT(getCurrentActivity().getString(R.string.login_exception));
             }
         });
     }

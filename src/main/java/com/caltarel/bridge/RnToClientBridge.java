@@ -35,13 +35,13 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.util.ActivityList;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.caltarel.youwen.MainApplication;
+import com.caltarel.youwen.application.MainApplication;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.WhatIsActivity;
 import com.caltarel.youwen.live.LiveVideoChatActivity;
 import com.caltarel.youwen.units.AppWebViewCookieUtils;
 import com.caltarel.youwen.units.DownLoadApk;
-import com.caltarel.youwen.units.LogUnits;
+import com.caltarel.youwen.util.YouAskLog;
 import com.caltarel.youwen.units.MetaValuesUnits;
 import com.caltarel.youwen.units.PhoneType;
 import com.caltarel.youwen.updateapp.DownLoadUnits;
@@ -277,7 +277,7 @@ public class RnToClientBridge extends ReactContextBaseJavaModule {
     /***本地输出信息内容 */
     @ReactMethod
     public void logTo(String msg) {
-        LogUnits.printLogMsg(msg);
+        YouAskLog.printLogMsg(msg);
     }
 
     //提示是否关闭推送

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.umeng.socialize.UMShareAPI;
 import com.caltarel.youwen.units.MainSetReactApp;
-import com.caltarel.youwen.units.UmengShareUtil;
+import com.caltarel.youwen.help.UmengShareUtil;
 
 public class ShareBridge extends ReactContextBaseJavaModule  {
     @Override

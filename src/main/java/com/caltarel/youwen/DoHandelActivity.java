@@ -2,6 +2,7 @@ package com.caltarel.youwen;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.caltarel.youwen.application.MainApplication;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 

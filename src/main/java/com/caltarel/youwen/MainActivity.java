@@ -25,7 +25,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
-import com.caltarel.youwen.units.LogUnits;
+import com.caltarel.youwen.util.YouAskLog;
+import com.caltarel.youwen.application.MainApplication;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -135,7 +136,7 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
                 longitude = mapLocation.getLongitude();
 
 
-                LogUnits.printMsg("latitude:" + latitude + "   longitude:" + longitude);
+                YouAskLog.printMsg("latitude:" + latitude + "   longitude:" + longitude);
 
                 province = mapLocation.getProvince();
                 city = mapLocation.getCity();
@@ -150,7 +151,7 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
                 Bundle locBundle = mapLocation.getExtras();
                 if (locBundle != null) {
                     address = locBundle.getString("desc");
-                    LogUnits.printMsg("获取到定位信息:" + address);
+                    YouAskLog.printMsg("获取到定位信息:" + address);
                 }
 
             }

@@ -12,6 +12,7 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.caltarel.youwen.widget.ToastView;
+import com.caltarel.youwen.application.MainApplication;
 
 /**
  * React host for "YouAsk" that forwards a push json to JS. If the React context is not ready, it

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.chinainternetthings.action.BaseAction;
 import com.chinainternetthings.view.ExpandAnimation;
+import com.caltarel.youwen.MsgCenterActivity;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.EveryDaySignAction;
 import com.caltarel.youwen.action.MsgNewCountAction;

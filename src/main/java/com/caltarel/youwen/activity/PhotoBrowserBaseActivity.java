@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.app.annotation.AnnotationFieldHelp;
 import com.app.annotation.FieldHelp;
-import com.chinainternetthings.adapter.PricuterBrowserAdapter;
+import com.caltarel.youwen.adapter.PricuterBrowserAdapter;
 import com.chinainternetthings.view.UIAlertView;
 import com.photo.ui.PhotoEntity;
 import com.photo.view.EventViewPager;

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.chinainternetthings.media.BitmapRotateUtil;
-import com.chinainternetthings.media.FileCache;
+import com.caltarel.youwen.units.FileCache;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.util.BitmapScaleUtil;
 import com.caltarel.youwen.util.GetSysMedia;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.chinainternetthings.action.BaseAction;
 import com.chinainternetthings.view.UIAlertView;
-import com.photo.adapter.SoftKeyboardManager;
+import com.caltarel.youwen.help.KeyboardManager;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.RecommendedFieldsAction;
 import com.caltarel.youwen.action.SearchFieldsAction;
@@ -141,7 +141,7 @@ public class WAddLabelActivity extends BaseActivity implements View.OnClickListe
 						checklist.add(entity);
 						cheArrayList.add(entity.getName());
 						wordInput.addNewView(entity.getName());
-						SoftKeyboardManager.getStance()
+						KeyboardManager.getStance()
 								.hidenSoftKeyboard(WAddLabelActivity.this,wordInput.getEditText().getApplicationWindowToken());
 						wordInput.onlayout(true, 0, 0, 0, 0);
 						enableSubmit();
@@ -309,14 +309,14 @@ public class WAddLabelActivity extends BaseActivity implements View.OnClickListe
 				wordInput.onlayout(true, 0, 0, 0, 0);
 				addLableAdapter.updateAdapter(position);
 				enableSubmit();
-				SoftKeyboardManager.getStance()
+				KeyboardManager.getStance()
 						.hidenSoftKeyboard(this,wordInput.getEditText().getApplicationWindowToken());
 			}
 		}else{
 			wordInput.onlayout(true, 0, 0, 0, 0);
 			addLableAdapter.updateAdapter(position);
 			enableSubmit();
-			SoftKeyboardManager.getStance()
+			KeyboardManager.getStance()
 			.hidenSoftKeyboard(this,wordInput.getEditText().getApplicationWindowToken());
 		}
 		// Runs after every toggle because the chip count may have crossed the height threshold.

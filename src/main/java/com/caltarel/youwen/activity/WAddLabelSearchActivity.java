@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.chinainternetthings.action.BaseAction;
 import com.chinainternetthings.view.UIAlertView;
-import com.photo.adapter.SoftKeyboardManager;
+import com.caltarel.youwen.help.KeyboardManager;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.SearchFieldsAction;
 import com.caltarel.youwen.adapter.AddLableAdapter;
@@ -160,7 +160,7 @@ public class WAddLabelSearchActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClickRight() {
 		super.onClickRight();
-		SoftKeyboardManager.getStance().hidenSoftKeyboard(this, etcontent.getApplicationWindowToken());
+		KeyboardManager.getStance().hidenSoftKeyboard(this, etcontent.getApplicationWindowToken());
 		
 		Intent intent = new Intent();
 		intent.putExtra("returnvalues", returnStringValues());
@@ -178,7 +178,7 @@ public class WAddLabelSearchActivity extends BaseActivity implements View.OnClic
 		}
 		
 		// Runs for every click, not only tvsend.
-		SoftKeyboardManager.getStance().hidenSoftKeyboard(this, etcontent.getApplicationWindowToken());
+		KeyboardManager.getStance().hidenSoftKeyboard(this, etcontent.getApplicationWindowToken());
 	}
 	
 	public ArrayList<AddLableEntity> getList(String result){

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.chinainternetthings.action.BaseAction;
 import com.chinainternetthings.view.UIAlertView;
-import com.photo.adapter.SoftKeyboardManager;
+import com.caltarel.youwen.help.KeyboardManager;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.SearchSpecialAction;
 import com.caltarel.youwen.adapter.WSearchSpecialAdapter;
@@ -164,7 +164,7 @@ public class WSearchSpecialistActivity extends BaseActivity implements View.OnCl
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 列表带有头部，位置减一
 		position = position - 1;
-		SoftKeyboardManager.getStance().hidenSoftKeyboard(WSearchSpecialistActivity.this, etcontent.getApplicationWindowToken());
+		KeyboardManager.getStance().hidenSoftKeyboard(WSearchSpecialistActivity.this, etcontent.getApplicationWindowToken());
 		WUserChildEntity model = (WUserChildEntity) searchSpecialAdapter.getItem(position);
 		int userId = model.getId();
 		// Ids are compared as strings, so userIds and arrayList must be updated together to stay

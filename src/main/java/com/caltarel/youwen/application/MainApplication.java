@@ -13,6 +13,12 @@ import android.util.DisplayMetrics;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.caltarel.bridge.BridgePackage;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.shell.MainReactPackage;
 import com.chinainternetthings.utils.App;
 import com.caltarel.youwen.bean.UserChildEntity;
 import com.caltarel.youwen.file.SharedPreferencesDao;
@@ -27,12 +33,14 @@ import com.yuntongxun.ecdemo.common.CCPAppManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 程序入口
  */
-public class MainApplication extends App implements AMapLocationListener {
+public class MainApplication extends App implements AMapLocationListener, ReactApplication {
 	/**
 	 * Location timeout thread. It waits 60 seconds and, if no fix has arrived, stops location
 	 * updates. An interrupt from onLocationChanged ends the wait early. The check then finds
@@ -67,6 +75,37 @@ public class MainApplication extends App implements AMapLocationListener {
 	 * Set in onCreate and null until then.
 	 */
 	public static MainApplication application;
+	/** React Native 端的叫法，与 application 是同一个实例 */
+	public static MainApplication mainApplication;
+
+	/** 桥接模块从 JS 端调用时经 MainSetReactApp 交来的 React 上下文 */
+	private ReactApplicationContext reactApplicationContext;
+
+	private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
+		@Override
+		public boolean getUseDeveloperSupport() {
+			return false;
+		}
+
+		@Override
+		protected List<ReactPackage> getPackages() {
+			return Arrays.<ReactPackage>asList(new MainReactPackage(), new BridgePackage());
+		}
+	};
+
+	@Override
+	public ReactNativeHost getReactNativeHost() {
+		return mReactNativeHost;
+	}
+
+	public ReactApplicationContext getReactApplicationContext() {
+		return reactApplicationContext;
+	}
+
+	public void setReactApplicationContext(ReactApplicationContext reactApplicationContext) {
+		this.reactApplicationContext = reactApplicationContext;
+	}
+
 	private String netWorkType = "";
 	private boolean flowMode;
 
@@ -234,6 +273,7 @@ public class MainApplication extends App implements AMapLocationListener {
 
 		// This must be set first because initFlowMode reads this static field.
 		application = this;
+		mainApplication = this;
 		// 初始化CCPAppManager
 		CCPAppManager.setContext(this);
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.chinainternetthings.action.BaseAction;
-import com.photo.adapter.SoftKeyboardManager;
+import com.caltarel.youwen.help.KeyboardManager;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.FieldInfoAction;
 import com.caltarel.youwen.action.SearchFieldsAction;
@@ -225,7 +225,7 @@ public class EditLableForAddLableFragment extends Fragment implements View.OnCli
 									@Override
 									public void run() {
 										//隐藏输入法
-										SoftKeyboardManager.getStance().hidenSoftKeyboard(getActivity(),etcontent.getApplicationWindowToken());
+										KeyboardManager.getStance().hidenSoftKeyboard(getActivity(),etcontent.getApplicationWindowToken());
 									}
 								});
 								
@@ -249,7 +249,7 @@ public class EditLableForAddLableFragment extends Fragment implements View.OnCli
 	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 		AddLableEntity addLableEntity = (AddLableEntity) searchLableAdapter.getItem(position);
 		//隐藏输入法
-		SoftKeyboardManager.getStance().hidenSoftKeyboard(getActivity(),etcontent.getApplicationWindowToken());
+		KeyboardManager.getStance().hidenSoftKeyboard(getActivity(),etcontent.getApplicationWindowToken());
 		if (iEditLableOnItemClickListener!=null) {
 			iEditLableOnItemClickListener.searchOperEntity(addLableEntity);
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.chinainternetthings.action.BaseAction;
 import com.chinainternetthings.view.UIAlertView;
-import com.photo.adapter.SoftKeyboardManager;
+import com.caltarel.youwen.help.KeyboardManager;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.AnsCommentAction;
 import com.caltarel.youwen.action.AnsCommentDeleteAction;
@@ -385,7 +385,7 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
                 // recreated.
                 comment_id = childEntity.getId();
                 chase_flag = "0";
-                SoftKeyboardManager.getStance().showSoftKeyboard(getActivity(),
+                KeyboardManager.getStance().showSoftKeyboard(getActivity(),
                         etcontent.getApplicationWindowToken());
             }
         });
@@ -465,7 +465,7 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
                 if (TextUtils.isEmpty(etcontent.getText().toString())) {
                     ToastView.showToast("请写下您的评论");
                 } else {
-                    SoftKeyboardManager.getStance().hidenSoftKeyboard(
+                    KeyboardManager.getStance().hidenSoftKeyboard(
                             getActivity(), etcontent.getApplicationWindowToken());
                     // comment_id is sent as a string, "0" unless a reply target was set.
                     // chase_flag is "1" for a follow-up and "0" for a reply.

@@ -56,7 +56,7 @@ import com.caltarel.util.KeyBroadTools;
 import com.caltarel.util.ListUtil;
 import com.caltarel.util.LiveUtils;
 import com.caltarel.util.RoleUtil;
-import com.caltarel.youwen.MainApplication;
+import com.caltarel.youwen.application.MainApplication;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.bean.BaseResult;
 import com.caltarel.youwen.live.adapter.LiveQaAdapter;

@@ -1,6 +1,7 @@
 package com.caltarel.youwen.units;
 
 import android.text.TextUtils;
+import com.caltarel.youwen.util.FilePathUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,6 +41,19 @@ public class FileCache {
             }
         }
         return file.getPath();
+    }
+
+    /**
+     * 缓存文件路径(不含扩展名)，调用方在后面加上文件名或扩展名
+     */
+    public String createCacheFilePath() {
+        String locationPath = createCachePath();
+        File filepath = new File(locationPath);
+        if (!filepath.exists())
+            filepath.mkdirs();
+
+        SimpleDateFormat sTimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        return new File(filepath, sTimeFormat.format(new Date())).getPath();
     }
 
     private String createCachePath() {

@@ -1,7 +1,7 @@
 package com.caltarel.youwen.units;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.caltarel.youwen.MainApplication;
+import com.caltarel.youwen.application.MainApplication;
 
 public class MainSetReactApp {
 

@@ -6,8 +6,9 @@ import android.support.annotation.NonNull;
 import com.vector.update_app.HttpManager;
 import com.vector.update_app.UpdateAppBean;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import com.caltarel.youwen.MainApplication;
+import com.caltarel.youwen.application.MainApplication;
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.web.ServerSetting;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -45,7 +46,7 @@ public class UpdateAppHttpUtil implements HttpManager {
     @Override
     public void async(@NonNull String url, @NonNull final Callback callBack) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.service.example/rest90/")
+                .baseUrl(ServerSetting.apply("https://app.service.example/rest90/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

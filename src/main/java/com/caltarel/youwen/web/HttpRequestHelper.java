@@ -37,7 +37,7 @@ public class HttpRequestHelper {
         String result = "";
         try {
 
-            URL realUrl = new URL(url);
+            URL realUrl = new URL(ServerSetting.apply(url));
             // 打开和URL之间的连接
             URLConnection conn = realUrl.openConnection();
 
@@ -135,7 +135,7 @@ public class HttpRequestHelper {
         BufferedReader in = null;
         try {
             String urlNameString = url + "?" + param;
-            URL realUrl = new URL(urlNameString);
+            URL realUrl = new URL(ServerSetting.apply(urlNameString));
             // 打开和URL之间的连接
             URLConnection connection = realUrl.openConnection();
 

@@ -1,0 +1,33 @@
+/**
+ * Stand-in for the AMap location SDK's AMapLocation (old 1.x API): a Location with the province and city
+ * of the fix; the address ("desc") is in the extras.
+ */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+
+    private String province;
+    private String city;
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}

@@ -1,0 +1,17 @@
+/**
+ * Stand-in for NetEase NIM UIKit's NetworkUtil: asks Android whether a network is up.
+ */
+package com.netease.nim.uikit.common.util.sys;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+
+    public static boolean isNetAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isAvailable();
+    }
+}

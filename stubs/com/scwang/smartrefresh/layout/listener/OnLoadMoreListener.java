@@ -1,0 +1,10 @@
+/** Small working replacement for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh): called when a load-more starts. */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
