@@ -7,9 +7,9 @@ mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/r" "$out/aar
 res_args=(); packages=()
 for scope in main test; do
   dest="$out/classes"; [ "$scope" = test ] && dest="$out/test-classes"
-  for aar in "$out/aars/$scope"/*.aar; do
-    [ -e "$aar" ] || continue
-    dir="$out/aar/$(basename "$aar" .aar)"
+  for aar in $(find "$out/aars/$scope" -name '*.aar' | sort); do
+    rel="${aar#"$out/aars/$scope/"}"
+    dir="$out/aar/$(echo "${rel%.aar}" | tr '/' '_')"
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

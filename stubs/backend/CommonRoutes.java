@@ -3,6 +3,7 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,7 +151,7 @@ final class CommonRoutes {
         backend.on("rest/common/v1/searchUsers", call -> {
             JSONObject me = call.user();
             String keyword = call.param("keyword").trim();
-            List<JSONObject> found = new java.util.ArrayList<>();
+            List<JSONObject> found = new ArrayList<>();
             for (JSONObject user : backend.table("users")) {
                 String text = user.getString("name") + " " + Views.userDesc(user) + " " + user.getString("skill_fields");
                 if (!keyword.isEmpty() && text.contains(keyword) && (me == null || !user.getString("id").equals(me.getString("id")))) {

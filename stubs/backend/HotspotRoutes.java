@@ -301,14 +301,21 @@ final class HotspotRoutes {
                         }
                     }
                 }
+                JSONObject out = new JSONObject(true);
+                out.put("eventName", "_send_message");
                 if (log != null) {
-                    JSONObject out = new JSONObject(true);
-                    out.put("eventName", "_send_message");
                     out.put("data", entry(backend, log));
                     out.put("chatLog_id", log.getIntValue("id"));
                     out.put("message_type", log.getIntValue("message_type"));
-                    toRoom(client, out.toJSONString(), null);
+                } else {
+                    // Nothing stored by this client: the message goes on as sent, with who sent it.
+                    JSONObject body = new JSONObject(true);
+                    body.putAll(client);
+                    body.putAll(data);
+                    out.put("data", body);
+                    out.put("message_type", data.getIntValue("message_type"));
                 }
+                toRoom(client, out.toJSONString(), null);
             } else if (event.equals("__endask")) {
                 toRoom(client, event("__end_ask", data), null);
             } else if (event.startsWith("__thinker_")) {

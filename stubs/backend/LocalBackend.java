@@ -14,9 +14,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,7 +44,7 @@ public class LocalBackend {
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     /** Sessions ended by a later sign-in of the same user (answered as forced expiry). */
-    final java.util.Set<String> expired = new java.util.HashSet<>();
+    final Set<String> expired = new HashSet<>();
     private final List<Runnable> stopHooks = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -119,7 +122,7 @@ public class LocalBackend {
 
     /** A new session for the user; the user's earlier sessions end (signed in elsewhere). */
     public synchronized String login(String userId) {
-        for (java.util.Iterator<Map.Entry<String, String>> it = sessions.entrySet().iterator(); it.hasNext(); ) {
+        for (Iterator<Map.Entry<String, String>> it = sessions.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, String> e = it.next();
             if (e.getValue().equals(userId)) {
                 expired.add(e.getKey());
