@@ -1,0 +1,43 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend replacement on 127.0.0.1 for one test (the app's setting points at it) and stops it after. */
+public class LocalBackendRule extends ExternalResource {
+
+    public LocalBackend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = LocalBackend.start(0);
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+        System.clearProperty(LocalBackend.SETTING);
+    }
+
+    /** Runs the main looper until the condition holds (background work such as BaseAction posts back to it). */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
