@@ -26,6 +26,8 @@ final class CommonRoutes {
     private static final String[] CITIES = {"北京", "上海", "广州", "深圳", "天津", "重庆", "杭州", "南京", "武汉", "成都",
             "西安", "长沙", "郑州", "济南", "青岛", "沈阳", "大连", "哈尔滨", "长春", "石家庄", "太原", "合肥", "福州", "厦门",
             "南昌", "南宁", "昆明", "贵阳", "海口", "兰州", "西宁", "银川", "乌鲁木齐", "呼和浩特", "拉萨", "苏州"};
+    /** Each city's initial (first letter of its pinyin), in CITIES order: the city list sends it before the name. */
+    private static final String CITY_INITIALS = "BSGSTCHNWCXCZJQSDHCSTHFXNNKGHLXYWHLS";
 
     private CommonRoutes() {
     }
@@ -169,9 +171,10 @@ final class CommonRoutes {
 
         backend.on("rest/common/v1/getCityList", call -> {
             JSONArray cities = new JSONArray();
-            for (String name : CITIES) {
+            for (int i = 0; i < CITIES.length; i++) {
+                // SelectCityActivity sorts by the first character and shows the name without it.
                 JSONObject city = new JSONObject(true);
-                city.put("name", name);
+                city.put("name", CITY_INITIALS.charAt(i) + CITIES[i]);
                 cities.add(city);
             }
             JSONObject answer = LocalBackend.Call.ok();

@@ -96,7 +96,8 @@ final class HomeRoutes {
             return MessageRoutes.invitations(backend, call, waiting);
         });
 
-        // My questions with answers I have not seen yet; listing them marks those answers seen.
+        // My questions with answers I have not seen yet (the screen asks again on every resume, so listing marks
+        // nothing: an answer is seen when I open its question).
         backend.on("rest/home/v1/getAnswerInfo", call -> {
             JSONObject me = call.user();
             if (me == null) {
@@ -118,7 +119,6 @@ final class HomeRoutes {
                 JSONObject name = new JSONObject(true);
                 name.put("name", backend.find("users", "id", a.getString("create_user")).getString("name"));
                 row.getJSONArray("answer_users").add(name);
-                a.put("seen", 1);
             }
             JSONObject answer = LocalBackend.Call.ok();
             answer.put("questions", new JSONArray(new ArrayList<Object>(byQuestion.values())));

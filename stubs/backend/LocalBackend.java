@@ -2,6 +2,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -9,10 +10,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -152,6 +155,12 @@ public class LocalBackend {
             status = data == null ? 404 : 200;
             out = data == null ? new byte[0] : data;
             type = "application/octet-stream";
+        } else if (path.startsWith("pages/")) {
+            // The web pages (about, agreement, score, verify ...): placeholders that name the page.
+            String name = path.substring(6);
+            out = ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
         } else {
             Call call = new Call(this, exchange, path, body);
             Route route = routes.get(path);
@@ -162,7 +171,7 @@ public class LocalBackend {
                 answer = Call.fail(500, String.valueOf(e));
             }
             if (call.newSession != null) {
-                exchange.getResponseHeaders().add("Set-Cookie", "USESSIONID=" + call.newSession + "; Path=/");
+                headerMap(exchange).put("Set-Cookie", Collections.singletonList("USESSIONID=" + call.newSession + "; Path=/"));
             }
             // Written out in full: a row shown twice must not become a fastjson "$ref".
             out = (answer instanceof String ? (String) answer
@@ -173,6 +182,26 @@ public class LocalBackend {
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * The response's header map as written to the wire. The JDK server turns a name given to add() into "Set-cookie",
+     * while the app's HttpRequestHelper looks up "Set-Cookie" in getHeaderFields() (a case-sensitive map), as web
+     * servers name it; so the name goes into the map as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, List<String>> headerMap(HttpExchange exchange) throws IOException {
+        try {
+            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            long offset = (Long) unsafe.getClass().getMethod("objectFieldOffset", Field.class)
+                    .invoke(unsafe, Headers.class.getDeclaredField("map"));
+            return (Map<String, List<String>>) unsafe.getClass().getMethod("getObject", Object.class, long.class)
+                    .invoke(unsafe, exchange.getResponseHeaders(), offset);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
         }
     }
 

@@ -29,6 +29,10 @@ final class QuestionRoutes {
             JSONArray answers = new JSONArray();
             for (JSONObject a : Views.page(answer, Views.newestFirst(Views.answersOf(backend, q)), call, "id")) {
                 answers.add(Views.answer(backend, a, me));
+                // The asker has now seen the answer (it leaves "answers to me").
+                if (me != null && me.getString("id").equals(q.getString("create_user"))) {
+                    a.put("seen", 1);
+                }
             }
             answer.put("answers", answers);
             return answer;

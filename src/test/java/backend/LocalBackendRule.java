@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.caltarel.youwen.application.MainApplication;
+import com.caltarel.youwen.file.SharedPreferencesBase;
+
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend replacement on 127.0.0.1 for one test (the app's setting points at it) and stops it after. */
@@ -15,6 +19,9 @@ public class LocalBackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        dropPreferences();
+        // The answers cached by an earlier test (ACache keeps files in one folder for the whole run).
+        MainApplication.getInstance().getaCache().clear();
         backend = LocalBackend.start(0);
     }
 
@@ -22,6 +29,23 @@ public class LocalBackendRule extends ExternalResource {
     protected void after() {
         backend.stop();
         System.clearProperty(LocalBackend.SETTING);
+        dropPreferences();
+    }
+
+    /**
+     * The app's SharedPreferencesBase keeps the preferences of the first Application it saw in static fields,
+     * which outlive Robolectric's per-test Application: dropped so that each test reads its own.
+     */
+    private static void dropPreferences() {
+        try {
+            for (String name : new String[]{"baseSharedPreferences", "sharedPreferences", "sharedEdit"}) {
+                Field field = SharedPreferencesBase.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background work such as BaseAction posts back to it). */

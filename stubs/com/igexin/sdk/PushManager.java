@@ -26,7 +26,11 @@ public class PushManager {
     }
 
     public void initialize(Context context) {
-        this.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (app != this.context) {
+            intentService = null; // another run of the app: no intent service registered in it yet
+        }
+        this.context = app;
     }
 
     /** Also starts the app's own push service, as the SDK does. */

@@ -1,14 +1,14 @@
 /**
  * Stand-in for the Yuntongxun IM SDK's ECDevice (the SDK and its cloud can't run here). It holds the
  * connection state that a caller (a test, through SDKCoreHelper.onConnectState) hands it; until then
- * nothing is connected, and unInitial() drops the state again.
+ * nothing is connected (CONNECTING once an init has started), and unInitial() drops the state again.
  */
 package com.yuntongxun.ecsdk;
 
 public class ECDevice {
 
     public enum ECConnectState {
-        CONNECT_FAILED, CONNECT_SUCCESS
+        CONNECTING, CONNECT_FAILED, CONNECT_SUCCESS
     }
 
     private static ECConnectState connectState;

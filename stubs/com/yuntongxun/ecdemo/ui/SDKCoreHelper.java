@@ -1,7 +1,7 @@
 /**
  * Stand-in for the Yuntongxun IM demo module's SDKCoreHelper (the SDK's cloud can't be reached here).
- * init(...) only starts waiting: the SDK stays not connected until a caller (a test) hands the connection
- * outcome to onConnectState, which keeps it and sends the demo's SDK_CONNECT broadcast with that reason.
+ * init(...) only starts waiting (state CONNECTING): the SDK stays not connected until a caller (a test) hands
+ * the connection outcome to onConnectState, which keeps it and sends the demo's SDK_CONNECT broadcast with that reason.
  * The chat manager is handed out only while connected; logout drops the state and sends the demo's logout
  * broadcast.
  */
@@ -30,6 +30,7 @@ public class SDKCoreHelper {
 
     public static void init(Context context, ECInitParams.LoginMode mode) {
         mContext = context.getApplicationContext();
+        ECDevice.setConnectState(ECDevice.ECConnectState.CONNECTING);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.caltarel.util;
 import android.text.TextUtils;
 
 import com.caltarel.comm.IAppConfig;
+import com.caltarel.youwen.web.ServerSetting;
 
 public class ImageUtil {
     //图片URL的组合
@@ -10,7 +11,7 @@ public class ImageUtil {
         // "a.png" becomes the base plus "a.png". Anything starting with http, or null or empty, is
         // returned unchanged.
         if(!TextUtils.isEmpty(logoUrl) && (!logoUrl.startsWith("http") && !logoUrl.startsWith("https"))){
-           return IAppConfig.IMAGE_SERVER_URL+logoUrl;
+           return ServerSetting.apply(IAppConfig.IMAGE_SERVER_URL)+logoUrl;
         }else{
             return logoUrl;
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.adapter.RequestMePagerFragmentAdapter;
 import com.caltarel.youwen.application.MainApplication;
+import com.caltarel.youwen.fragment.ChatPhoneListFragment;
 import com.caltarel.youwen.help.LoginHelper;
 import com.caltarel.youwen.util.YouAskLog;
 import com.yuntongxun.ecdemo.storage.IMessageSqlManager;
@@ -61,7 +62,7 @@ public class ChatActivity extends FragmentActivity implements View.OnClickListen
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
 		mePagerFragmentAdapter = new RequestMePagerFragmentAdapter(getSupportFragmentManager());
 		viewpager.setAdapter(mePagerFragmentAdapter);
-		// getlist supplies a single page, the conversation list.
+		// getlist supplies the two pages of the tabs: conversations and call history.
 		mePagerFragmentAdapter.setFragments(getlist());
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -84,6 +85,7 @@ public class ChatActivity extends FragmentActivity implements View.OnClickListen
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add((ConversationListFragment) Fragment.instantiate(this,
 				ConversationListFragment.class.getName(), null));
+		fragments.add(new ChatPhoneListFragment());
 		return fragments;
 
 	}

@@ -24,6 +24,10 @@ public class Preferences {
         saveString(KEY_ADD_FRIEND_URI, uri);
     }
 
+    public static String getAddFriendUri() {
+        return getSharedPreferences().getString(KEY_ADD_FRIEND_URI, null);
+    }
+
     private static void saveString(String key, String value) {
         getSharedPreferences().edit().putString(key, value).commit();
     }

@@ -8,14 +8,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.netease.nim.demo.R;
+import com.netease.nim.demo.config.preference.Preferences;
+import com.netease.nim.demo.webview.WebViewActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
- * 云信消息中心：显示未读消息数；由通知栏消息（com.netease.nim.EXTRA.NOTIFY_CONTENT）打开时
- * 进入与发消息人的单聊。
+ * 云信消息中心：显示未读消息数，可打开加好友页面；由通知栏消息（com.netease.nim.EXTRA.NOTIFY_CONTENT）
+ * 打开时进入与发消息人的单聊。
  */
 public class MainActivity extends Activity {
 
@@ -42,6 +44,13 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        // 添加好友：打开 React Native 保存的加好友页面（RnToClientBridge.saveAddFriend）
+        findViewById(R.id.tvAddFriend).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WebViewActivity.wapLauncher(MainActivity.this, "添加好友", Preferences.getAddFriendUri());
             }
         });
         parseIntent(getIntent());
