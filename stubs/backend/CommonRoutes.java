@@ -93,8 +93,10 @@ final class CommonRoutes {
             if (me == null) {
                 return Views.notSignedIn(call);
             }
-            String id = call.intParam("comment_id", 0) > 0 ? call.param("comment_id") : call.param("answer_id");
-            String table = call.intParam("comment_id", 0) > 0 ? "comments" : "answers";
+            // The most specific target sent: a comment, else an answer, else the question.
+            String key = call.intParam("comment_id", 0) > 0 ? "comment_id" : call.intParam("answer_id", 0) > 0 ? "answer_id" : "question_id";
+            String id = call.param(key);
+            String table = key.equals("comment_id") ? "comments" : key.equals("answer_id") ? "answers" : "questions";
             if (Views.row(backend, table, id) == null) {
                 return LocalBackend.Call.fail(AnswerRoutes.NO_COMMENT, "举报的内容不存在");
             }

@@ -14,6 +14,8 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Small working replacement for the app's backend servers (YouAskWebParams.SERVER_NAME's rest/ calls, the rest90
- * hosts and the file-upload URLs), which can't be had here. A plain Java HTTP server on 127.0.0.1 with in-memory
+ * hosts, the file-upload URLs, the web pages and Aliyun OSS PutObject), which can't be had here. A plain Java HTTP server on 127.0.0.1 with in-memory
  * state: every answer is computed from what the requests carry. The app reaches it when the system property
  * {@value #SETTING} holds its base URL (see com.caltarel.youwen.web.ServerSetting).
  * Run alone: java -cp ... backend.LocalBackend [port]
@@ -50,6 +52,8 @@ public class LocalBackend {
     final Set<String> expired = new HashSet<>();
     private final List<Runnable> stopHooks = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** OSS objects by bucket/key. */
+    private final Map<String, byte[]> objects = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     private LocalBackend(int port) throws IOException {
@@ -161,6 +165,19 @@ public class LocalBackend {
             out = ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
                     + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
+        } else if ("PUT".equals(exchange.getRequestMethod())) {
+            // Aliyun OSS PutObject (what the OSS SDK's putObject sends): the object's bytes, stored and answered
+            // with their ETag; a GET of the same place serves them back.
+            String name = objectName(exchange, path);
+            synchronized (this) {
+                objects.put(name, body);
+            }
+            exchange.getResponseHeaders().add("ETag", "\"" + md5(body) + "\"");
+            out = new byte[0];
+            type = "application/xml";
+        } else if (object(objectName(exchange, path)) != null) {
+            out = object(objectName(exchange, path));
+            type = "application/octet-stream";
         } else {
             Call call = new Call(this, exchange, path, body);
             Route route = routes.get(path);
@@ -202,6 +219,30 @@ public class LocalBackend {
                     .invoke(unsafe, exchange.getResponseHeaders(), offset);
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
+        }
+    }
+
+    private synchronized byte[] object(String name) {
+        return objects.get(name);
+    }
+
+    /** An OSS object's bucket/key: the path (/<bucket>/<key>), or on the virtual host <bucket>.<host> the bucket and the path. */
+    private static String objectName(HttpExchange exchange, String path) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+        int dot = host.indexOf('.');
+        return dot > 0 && !host.matches("[\\d.]+") ? host.substring(0, dot) + "/" + path : path;
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

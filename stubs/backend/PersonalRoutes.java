@@ -90,7 +90,10 @@ final class PersonalRoutes {
             me.put("personal_desc", Views.text(call.param("personal_desc")));
             me.put("sex", call.intParam("sex", me.getIntValue("sex")));
             me.put("skill_fields", String.join(",", skills));
-            me.put("busy", busyList);
+            if (!busy.isEmpty()) {
+                // The app sends busy="" when the do-not-disturb screen was not opened: the slots stay.
+                me.put("busy", busyList);
+            }
             for (String skill : skills) {
                 FieldRoutes.field(backend, skill);
             }

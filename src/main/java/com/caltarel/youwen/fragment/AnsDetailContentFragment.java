@@ -508,6 +508,7 @@ public class AnsDetailContentFragment extends Fragment implements View.OnClickLi
             FragmentParamEntity fragmentParamEntity = new FragmentParamEntity();
             fragmentParamEntity.setId(answer_id);
             fragmentParamEntity.setTitle("评论");
+            fragmentParamEntity.setEntity(wAnswersEntity.getUser_name());
             fragmentParamEntity.setType(60006);
             SkipToActivity.skipToByType(fragmentParamEntity, getActivity());
         } else if (checkId == R.id.ivzhan) {

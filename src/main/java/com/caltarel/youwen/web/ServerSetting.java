@@ -3,7 +3,7 @@ package com.caltarel.youwen.web;
 /**
  * The one setting that points the app's fixed base URLs (SERVER_NAME, the rest90 hosts, the upload URLs) at
  * another server, e.g. the local backend replacement: the system property "youask.server" holds its base URL.
- * Without it every URL stays as given.
+ * Without it every URL stays as given. A bare host (such as an OSS endpoint) becomes the base without its last "/".
  */
 public class ServerSetting {
 
@@ -14,6 +14,6 @@ public class ServerSetting {
         if (base == null || base.isEmpty() || url == null) {
             return url;
         }
-        return url.replaceFirst("^(?i)https?://[^/]+/", base.endsWith("/") ? base : base + "/");
+        return url.replaceFirst("^(?i)https?://[^/]+(?=/|$)", base.replaceFirst("/+$", ""));
     }
 }

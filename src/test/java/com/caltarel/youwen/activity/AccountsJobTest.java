@@ -1,6 +1,7 @@
 package com.caltarel.youwen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,7 +120,7 @@ public class AccountsJobTest {
         click(register, R.id.btnRegister);
         untilAlert(register, "验证码错误");
         alertEnds();
-        assertTrue(!register.isFinishing());
+        assertFalse(register.isFinishing());
 
         type(register, R.id.etCode, sms("13800000001"));
         click(register, R.id.btnRegister);

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.bean.WQuestionEntity;
+import com.caltarel.youwen.bean.WUserChildEntity;
+import com.caltarel.youwen.fragment.NoQuestionHasInvitedFragment;
 import com.caltarel.youwen.widget.WordChooseWrapView;
 import com.caltarel.youwen.widget.WordWrapView;
 
@@ -31,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import net.caltarel.youwen.fragmentmanager.FrameShowActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,7 +61,6 @@ public class AskJobTest {
 
     @Before
     public void users() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         String[] skills = {"知识产权", "税务"};
         for (int i = 0; i < skills.length; i++) {
@@ -157,7 +160,9 @@ public class AskJobTest {
 
         WRequestSuccessActivity sent = open(WRequestSuccessActivity.class, shadowOf(labels).getNextStartedActivity());
         LocalBackendRule.until(() -> shadowOf(sent).peekNextStartedActivity() != null);
-        open(WRequestResultActivity.class, shadowOf(sent).getNextStartedActivity());
+        WRequestResultActivity result = open(WRequestResultActivity.class, shadowOf(sent).getNextStartedActivity());
+        assertEquals("2位思考者已收到提问", ((TextView) result.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("/2", ((TextView) result.findViewById(R.id.tvallpage)).getText().toString()); // a page per expert
 
         JSONObject q = server.backend.table("questions").get(0);
         assertEquals(content, q.getString("content"));
@@ -184,6 +189,71 @@ public class AskJobTest {
             names.add(((JSONObject) field).getString("name"));
         }
         return names.toString();
+    }
+
+    @Test
+    public void invitesAFollowedExpertFromTheQuestionPage() {
+        JSONObject q = HomeJobTest.question(server.backend, me, "试用期可以随时辞职吗");
+        for (JSONObject lawyer : lawyers) {
+            JSONObject follow = new JSONObject(true);
+            follow.put("id", server.backend.nextId());
+            follow.put("user_id", me.getIntValue("id"));
+            follow.put("focus_user", lawyer.getIntValue("id"));
+            server.backend.table("follows").add(follow);
+        }
+
+        MainHomeActivity home = HomeJobTest.startToHome(app);
+        ListView feed = home.findViewById(R.id.listView);
+        LocalBackendRule.until(() -> ((HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter().getCount() == 1);
+        clickItem(feed, 2); // below the list's two headers
+        FrameShowActivity detail = open(FrameShowActivity.class, shadowOf(home).getNextStartedActivity());
+        LocalBackendRule.until(() -> detail.findViewById(R.id.tvyaoqing) != null);
+        detail.findViewById(R.id.tvyaoqing).performClick();
+        RequestFriendsActivity friends = open(RequestFriendsActivity.class, shadowOf(detail).getNextStartedActivity());
+        ListView followed = friends.findViewById(R.id.country_lvcountry);
+        LocalBackendRule.until(() -> followed.getAdapter().getCount() == 2);
+        int picked = ((WUserChildEntity) followed.getAdapter().getItem(1)).getId();
+        clickItem(followed, 1);
+        friends.findViewById(R.id.btnRight2).performClick();
+        LocalBackendRule.until(friends::isFinishing);
+
+        assertEquals(1, server.backend.table("invitations").size());
+        JSONObject invitation = server.backend.table("invitations").get(0);
+        assertEquals(q.getIntValue("id"), invitation.getIntValue("question_id"));
+        assertEquals(me.getIntValue("id"), invitation.getIntValue("from_user"));
+        assertEquals(picked, invitation.getIntValue("to_user"));
+    }
+
+    @Test
+    public void questionNoExpertFitsEndsOnTheNoExpertPage() {
+        WGoRequestActivity ask = askScreen();
+        ((EditText) ask.findViewById(R.id.etrequestionContent)).setText("周末去哪里吃饭比较好");
+        ask.findViewById(R.id.btnRight2).performClick();
+        WAddLabelActivity labels = open(WAddLabelActivity.class, shadowOf(ask).getNextStartedActivity());
+        ((WordWrapView) labels.findViewById(R.id.wordInput)).getEditText().setText("美食");
+        ListView fieldList = labels.findViewById(R.id.lvsearchlablist);
+        LocalBackendRule.until(() -> fieldList.getAdapter().getCount() == 1);
+        clickItem(fieldList, 0);
+        labels.findViewById(R.id.btnRight2).performClick();
+
+        WRequestSuccessActivity sent = open(WRequestSuccessActivity.class, shadowOf(labels).getNextStartedActivity());
+        LocalBackendRule.until(() -> shadowOf(sent).peekNextStartedActivity() != null);
+        FrameShowActivity page = open(FrameShowActivity.class, shadowOf(sent).getNextStartedActivity());
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof NoQuestionHasInvitedFragment);
+        assertEquals(1, server.backend.table("questions").size());
+        assertTrue(server.backend.table("invitations").isEmpty());
+    }
+
+    @Test
+    public void unverifiedUserIsSentToVerification() {
+        me.put("verified_type", 0);
+        WGoRequestActivity ask = askScreen();
+        Dialog warning = HomeJobTest.shownDialog();
+        warning.findViewById(R.id.tvgoRe).performClick();
+        assertTrue(ask.isFinishing());
+        Intent verify = shadowOf(ask).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals(server.backend.baseUrl() + "pages/verify", verify.getStringExtra("url"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.caltarel.youwen.MsgCenterActivity;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.bean.WQuestionEntity;
 import com.caltarel.youwen.file.SharedPreferencesDao;
+import com.caltarel.youwen.help.LoginHelper;
 import com.caltarel.youwen.widget.FocusHeadPageLayout;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.AppAccount;
+import backend.LocalBackend;
 import backend.LocalBackendRule;
 
 /** The native home: feed with banners and paging, daily sign-in, unread badge, version check. */
@@ -58,9 +60,10 @@ public class HomeJobTest {
         me = AppAccount.register(app, server.backend, "13800000002", "secret2");
     }
 
-    private void question(String content) {
+    /** A question as the backend stores one that the asker submitted. */
+    static JSONObject question(LocalBackend backend, JSONObject asker, String content) {
         JSONObject q = new JSONObject(true);
-        q.put("id", server.backend.nextId());
+        q.put("id", backend.nextId());
         q.put("create_user", asker.getIntValue("id"));
         q.put("content", content);
         q.put("description", "");
@@ -70,7 +73,8 @@ public class HomeJobTest {
         q.put("resolved", 0);
         q.put("create_time", "2024-01-01 10:00");
         q.put("update_time", "2024-01-01 10:00");
-        server.backend.table("questions").add(q);
+        backend.table("questions").add(q);
+        return q;
     }
 
     private static String itemContent(ListView list, int at) {
@@ -107,7 +111,7 @@ public class HomeJobTest {
     @Test
     public void startOpensHomeWithFeedBannersAndNextPage() {
         for (int i = 1; i <= 12; i++) {
-            question("问题" + i);
+            question(server.backend, asker, "问题" + i);
         }
         JSONObject banner = new JSONObject(true);
         banner.put("type", 0);
@@ -122,11 +126,27 @@ public class HomeJobTest {
         assertEquals("问题12", itemContent(list, 0));
         FocusHeadPageLayout banners = home.findViewById(R.id.fbpview);
         assertEquals(View.VISIBLE, banners.getVisibility());
+        banners.findViewById(R.id.ibtnClick).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(banner.getString("link_url"), page.getStringExtra("url"));
 
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, list).performClick(); // the footer: load more
         LocalBackendRule.until(() -> items(list) == 12);
         assertEquals("问题1", itemContent(list, 11));
+    }
+
+    @Test
+    public void signedOutHomeShowsFeedButAsksToLogIn() {
+        question(server.backend, asker, "问题");
+        LoginHelper.loginOut(app);
+        MainHomeActivity home = home();
+        ListView list = home.findViewById(R.id.listView);
+        LocalBackendRule.until(() -> list.getAdapter() != null && items(list) == 1);
+        home.findViewById(R.id.ivAsk).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.backend.table("signs").isEmpty());
     }
 
     @Test
@@ -149,7 +169,7 @@ public class HomeJobTest {
 
     @Test
     public void badgeShowsUnreadCount() {
-        question("我的问题");
+        question(server.backend, asker, "我的问题");
         for (int type : new int[]{1, 7}) {
             JSONObject n = new JSONObject(true);
             n.put("id", server.backend.nextId());

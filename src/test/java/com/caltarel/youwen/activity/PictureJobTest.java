@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,12 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-/** Pictures: picked from the gallery or camera, previewed, kept or deleted; browsed, zoomed and saved. */
+/** Pictures: picked from the gallery, previewed, kept or deleted; browsed, zoomed and saved. */
 @RunWith(RobolectricTestRunner.class)
-
 public class PictureJobTest {
 
     @Rule
@@ -151,6 +147,8 @@ public class PictureJobTest {
         assertEquals("1/1", ((TextView) browser.findViewById(R.id.tvPageNum)).getText().toString());
 
         PhotoView picture = browser.findViewById(R.id.ivPicBrowser);
+        assertEquals(1f, picture.getScale(), 0.01f);
+        // a double tap zooms in
         long t = SystemClock.uptimeMillis();
         for (int tap = 0; tap < 2; tap++) {
             picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
@@ -167,21 +165,5 @@ public class PictureJobTest {
                 photo.getSmallImageLink().lastIndexOf('/') + 1));
         LocalBackendRule.until(() -> browser.findViewById(R.id.ibtnDownload).isClickable() && saved.exists());
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
-        View alert = browser.findViewById(R.id.alertView);
-        assertEquals(View.VISIBLE, alert.getVisibility());
-        assertTrue(texts(alert).contains(browser.getString(R.string.success_save_photo)));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

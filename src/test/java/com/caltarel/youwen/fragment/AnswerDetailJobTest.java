@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import backend.LocalBackendRule;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.action.OtherAccountInfoAction;
 import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
@@ -30,6 +32,8 @@ import com.caltarel.youwen.activity.WZuiWenActivity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.bean.WCommentChildEntity;
 import com.caltarel.youwen.file.SharedPreferencesBase;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import net.caltarel.youwen.fragmentmanager.FrameShowActivity;
 import net.caltarel.youwen.fragmentmanager.SkipToActivity;
@@ -41,12 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Answer detail (60005): adopt, like, collect, report, permission, edit, delete; its comments and follow-ups (60006). */
+/** Answer detail (60005): adopt, like, collect, report, share, permission, edit, delete, reward; its comments and follow-ups (60006). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDetailJobTest {
 
@@ -95,6 +100,11 @@ public class AnswerDetailJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The row the list shows for an item (as the list builds it). */
+    private static View row(ListView list, int at) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + at, null, list);
+    }
+
     private static void untilToast(String text) {
         LocalBackendRule.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -104,7 +114,7 @@ public class AnswerDetailJobTest {
     }
 
     @Test
-    public void askerSeesAnswerWithCommentsLikesCollectsReportsAndAdopts() {
+    public void askerSeesAnswerWithCommentsLikesCollectsReportsAdoptsAndShares() {
         AppAccount.login(app, "13800000001", "secret");
         FrameShowActivity detail = openAnswer();
         ListView comments = view(detail, R.id.listviewComments);
@@ -139,6 +149,13 @@ public class AnswerDetailJobTest {
         assertEquals(1, answerRow().getIntValue("adopted"));
         view(detail, R.id.ftvcaiNa).performClick();
         assertEquals("您已经采纳了该问题的答案", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.btnRight_temp).performClick(); // share, then counted
+        ShareAction.nextShareSucceeds(SHARE_MEDIA.SINA);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        LocalBackendRule.until(() -> server.backend.table("shares").size() == 1);
+        assertEquals("answers", server.backend.table("shares").get(0).getString("target"));
+        assertEquals(answerId, server.backend.table("shares").get(0).getString("target_id"));
     }
 
     @Test
@@ -167,7 +184,7 @@ public class AnswerDetailJobTest {
     }
 
     @Test
-    public void commentsTakeAFollowUpAndAReplyAndTheOwnIsDeleted() {
+    public void commentsTakeAFollowUpAndAReplyAreLikedAndTheOwnIsDeleted() {
         AppAccount.login(app, "13800000001", "secret");
         FrameShowActivity detail = openAnswer();
         view(detail, R.id.tvcomment).performClick();
@@ -184,13 +201,17 @@ public class AnswerDetailJobTest {
         assertEquals("用什么米", ((WCommentChildEntity) item(list, 0)).getContent());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the success note goes
-        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.tvrecomm).performClick(); // reply to 水要多放
+        row(list, 1).findViewById(R.id.tvrecomm).performClick(); // reply to 水要多放
         input.setText("多放多少");
         view(page, R.id.tvsend).performClick();
         LocalBackendRule.until(() -> items(list) == 3);
         JSONObject reply = server.backend.find("comments", "content", "多放多少");
         assertEquals(0, reply.getIntValue("chase_flag"));
         assertEquals(server.backend.find("comments", "content", "水要多放").getIntValue("id"), reply.getIntValue("comment_id"));
+
+        row(list, 2).findViewById(R.id.lluplayout).performClick(); // like 水要多放
+        LocalBackendRule.until(() -> ((WCommentChildEntity) item(list, 2)).getZan_flag() == 1);
+        assertEquals(1, server.backend.table("comment_zans").size());
 
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0); // 用什么米, my own: copy / delete
         Dialog menu = shownDialog();
@@ -201,5 +222,25 @@ public class AnswerDetailJobTest {
         LocalBackendRule.until(() -> items(list) == 2);
         assertEquals(1, followUp.getIntValue("deleted"));
         assertEquals("多放多少", ((WCommentChildEntity) item(list, 0)).getContent());
+    }
+
+    @Test
+    public void rewardCreatesAnOrderThatThePayStandInLeavesUnpaid() {
+        OtherAccountInfoAction bind = new OtherAccountInfoAction(app); // the expert can be rewarded through Alipay
+        bind.doStatuSubmit("1", "", "", "expert@example.com", 2);
+        LocalBackendRule.until(() -> bind.getData() != null);
+        AppAccount.login(app, "13800000001", "secret");
+        FrameShowActivity detail = openAnswer();
+
+        view(detail, R.id.ivChaseEveryOne).performClick();
+        Dialog money = shownDialog();
+        ((EditText) money.findViewById(R.id.etInput)).setText("5");
+        money.findViewById(R.id.tvsure).performClick();
+        untilToast("支付失败");
+        assertEquals(1, server.backend.table("reward_orders").size());
+        JSONObject order = server.backend.table("reward_orders").get(0);
+        assertEquals(asker.getIntValue("id"), order.getIntValue("user_id"));
+        assertEquals(5.0, order.getDoubleValue("amount"), 0);
+        assertEquals("unpaid", order.getString("status"));
     }
 }

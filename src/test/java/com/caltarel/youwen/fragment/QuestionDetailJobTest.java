@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
+import com.caltarel.youwen.activity.WZuiWenActivity;
 import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.bean.TabLableQuestionsEntity;
@@ -39,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Question detail (60000): answers, star, raise points; its invitees and reminders (60001); a field's list (60004). */
+/** Question detail (60000): answers, star, raise points, report; its invitees and reminders (60001); a field's list (60004). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailJobTest {
 
@@ -121,6 +123,7 @@ public class QuestionDetailJobTest {
         assertEquals("选择积分 (0/10)", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
         GridView grid = dialog.findViewById(R.id.gvview);
         grid.performItemClick(null, 4, 0); // 100: more than the asker has
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         grid.performItemClick(null, 0, 0); // 5
         dialog.findViewById(R.id.tvsure).performClick();
         LocalBackendRule.until(() -> "提高悬赏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -162,5 +165,22 @@ public class QuestionDetailJobTest {
         ListView list = list(field);
         LocalBackendRule.until(() -> items(list) == 1);
         assertEquals("怎样煮好米饭", ((TabLableQuestionsEntity) item(list, 0)).getContent());
+    }
+
+    @Test
+    public void anotherUserReportsTheQuestion() {
+        AppAccount.login(app, "13800000003", "secret");
+        FrameShowActivity detail = openQuestion();
+        detail.findViewById(R.id.btnRight2).performClick(); // more (shown to others than the asker)
+        LocalBackendRule.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvJuBao).performClick();
+        WZuiWenActivity report = Robolectric.buildActivity(WZuiWenActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) report.findViewById(R.id.etSuggess)).setText("广告");
+        report.findViewById(R.id.btnRight2).performClick();
+        LocalBackendRule.until(() -> server.backend.table("reports").size() == 1);
+        JSONObject row = server.backend.table("reports").get(0);
+        assertEquals("questions", row.getString("target"));
+        assertEquals(questionId, row.getString("target_id"));
+        assertEquals(waiting.getString("id"), row.getString("user_id"));
     }
 }

@@ -10,7 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +23,10 @@ import backend.LocalBackendRule;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.action.StartAppAction;
 import com.caltarel.youwen.activity.SelectCityActivity;
+import com.caltarel.youwen.activity.SelectPicActivity;
+import com.caltarel.youwen.activity.WEditPersonalDescActivity;
 import com.caltarel.youwen.activity.WPersonAddLableActivity;
 import com.caltarel.youwen.bean.WSelectCityEntity;
 import com.chinainternetthings.action.BaseAction;
@@ -39,9 +45,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 /** The user center (60007), profile editing (60008 and the screens it opens), my lists, follows, another user's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,48 +68,156 @@ public class UserCenterJobTest {
     private Application app;
     private JSONObject me;
 
+    /** Starts as the splash screen does (the start-up config carries the limits), then signs up. */
     @Before
-    public void signUp() {
+    public void startAndSignUp() {
         app = RuntimeEnvironment.getApplication();
+        StartAppAction start = new StartAppAction(app);
+        run(start, start::startApp);
         me = AppAccount.register(app, server.backend, ME, PASSWORD);
     }
 
+    /** Name, city, labels, description and picture edited from my center and saved; the center shows the new name. */
     @Test
-    public void explore() throws Exception {
-        ShadowLog.stream = System.out;
-        me.put("verified_type", 1);
+    public void editProfileFromMyCenter() throws Exception {
+        me.put("verified_type", 1); // the description is open to verified users only
         FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
         LocalBackendRule.until(() -> shows(center, me.getString("name")));
-        center.findViewById(R.id.rluserheadlayout).performClick();
-        ShadowActivity.IntentForResult editRequest = shadowOf(center).getNextStartedActivityForResult();
-        FrameShowActivity edit = Robolectric.buildActivity(FrameShowActivity.class, editRequest.intent).setup().get();
-
-        edit.findViewById(R.id.rleditName).performClick();
-        Dialog nameDialog = ShadowDialog.getLatestDialog();
-        ((EditText) nameDialog.findViewById(R.id.etInput)).setText("米饭专家");
-        nameDialog.findViewById(R.id.tvsure).performClick();
+        FrameShowActivity edit = openEdit(center);
+        rename(edit, "米饭专家");
 
         edit.findViewById(R.id.rleditCity).performClick();
-        ShadowActivity.IntentForResult cityRequest = shadowOf(edit).getNextStartedActivityForResult();
-        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, cityRequest.intent).setup().get();
-        ListView cityList = cities.findViewById(R.id.country_lvcountry);
-        LocalBackendRule.until(() -> cityList.getAdapter().getCount() > 0);
-        System.out.println(texts(cities.getWindow().getDecorView()));
-        int at = -1;
-        for (int i = 0; i < cityList.getAdapter().getCount(); i++) {
-            if ("杭州".equals(((WSelectCityEntity) cityList.getAdapter().getItem(i)).getName())) {
-                at = i;
+        SelectCityActivity cities = answer(edit, SelectCityActivity.class, screen -> {
+            ListView list = screen.findViewById(R.id.country_lvcountry);
+            LocalBackendRule.until(() -> list.getAdapter().getCount() > 0);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (((WSelectCityEntity) list.getAdapter().getItem(i)).getName().equals("杭州")) {
+                    list.performItemClick(null, i, i);
+                }
             }
-        }
-        cityList.performItemClick(null, at, at);
-        shadowOf(edit).receiveResult(cityRequest.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        });
 
         edit.findViewById(R.id.rleditLable).performClick();
-        ShadowActivity.IntentForResult labelRequest = shadowOf(edit).getNextStartedActivityForResult();
-        WPersonAddLableActivity labels = Robolectric.buildActivity(WPersonAddLableActivity.class, labelRequest.intent).setup().get();
-        System.out.println(texts(labels.getWindow().getDecorView()));
+        answer(edit, WPersonAddLableActivity.class, screen -> {
+            LocalBackendRule.until(() -> shows(screen, "人工智能"));
+            tap(screen, "人工智能");
+            screen.findViewById(R.id.tvFinsh).performClick();
+        });
 
-        System.out.println(texts(edit.getWindow().getDecorView()));
+        edit.findViewById(R.id.rluserintrolayout).performClick();
+        answer(edit, WEditPersonalDescActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.etSuggess)).setText("二十年厨房经验，专做家常饭菜");
+            screen.findViewById(R.id.btnRight2).performClick();
+        });
+
+        // The picture as SelectPicActivity hands it back after camera/gallery and crop (devices not had here).
+        edit.findViewById(R.id.rluserheadlayout).performClick();
+        ShadowActivity.IntentForResult picRequest = shadowOf(edit).getNextStartedActivityForResult();
+        File picture = new File(app.getCacheDir(), "crop.png");
+        BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "png", picture);
+        shadowOf(edit).receiveResult(picRequest.intent, SelectPicActivity.REQULT_CODE,
+                new Intent().putExtra("filePath", picture.getPath()));
+        LocalBackendRule.until(() -> shows(edit, "上传成功"));
+
+        edit.findViewById(R.id.btnRight2).performClick();
+        LocalBackendRule.until(() -> "米饭专家".equals(me.getString("name")));
+        assertEquals("杭州", me.getString("city"));
+        assertEquals("人工智能", me.getString("skill_fields"));
+        assertEquals("二十年厨房经验，专做家常饭菜", me.getString("personal_desc"));
+        assertTrue(server.backend.file(me.getString("head_photo")) != null);
+
+        closeEdit(center, edit);
+        LocalBackendRule.until(() -> shows(center, "米饭专家") && shows(center, "杭州"));
+    }
+
+    /** A do-not-disturb day added through 60009 is saved, and stays when the profile is next saved without it. */
+    @Test
+    public void addScheduleSlotFromProfile() {
+        FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
+        LocalBackendRule.until(() -> shows(center, me.getString("name")));
+        FrameShowActivity edit = openEdit(center);
+        edit.findViewById(R.id.rlrili).performClick();
+        answer(edit, FrameShowActivity.class, screen -> {
+            GridView days = screen.findViewById(R.id.gvview);
+            days.performItemClick(days.getChildAt(1), 1, 1);
+            screen.findViewById(R.id.btnRight2).performClick();
+        });
+        rename(edit, "白天有空");
+        edit.findViewById(R.id.btnRight2).performClick();
+        LocalBackendRule.until(() -> "白天有空".equals(me.getString("name")));
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        assertEquals(1, me.getJSONArray("busy").size());
+        assertEquals(tomorrow, me.getJSONArray("busy").getJSONObject(0).getString("date"));
+        closeEdit(center, edit);
+        LocalBackendRule.until(() -> shows(center, "白天有空"));
+
+        FrameShowActivity again = openEdit(center);
+        rename(again, "晚上勿扰");
+        again.findViewById(R.id.btnRight2).performClick();
+        LocalBackendRule.until(() -> "晚上勿扰".equals(me.getString("name")));
+        assertEquals(1, me.getJSONArray("busy").size());
+    }
+
+    /** Opens profile editing from my center (60008, with the center's data). */
+    private static FrameShowActivity openEdit(FrameShowActivity center) {
+        center.findViewById(R.id.rluserheadlayout).performClick();
+        Intent request = shadowOf(center).getNextStartedActivityForResult().intent;
+        FrameShowActivity edit = Robolectric.buildActivity(FrameShowActivity.class, request).setup().get();
+        edit.getIntent().putExtra("request", request);
+        return edit;
+    }
+
+    /** The saved profile screen closes after its message and hands its result to my center. */
+    private static void closeEdit(FrameShowActivity center, FrameShowActivity edit) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(edit.isFinishing());
+        shadowOf(center).receiveResult((Intent) edit.getIntent().getParcelableExtra("request"),
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    private static void rename(FrameShowActivity edit, String name) {
+        edit.findViewById(R.id.rleditName).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.etInput)).setText(name);
+        nameDialog.findViewById(R.id.tvsure).performClick();
+    }
+
+    /** Starts the screen the last click asked for, lets it act, and hands its answer back to the caller. */
+    private static <T extends Activity> T answer(Activity caller, Class<T> type, Consumer<T> act) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, request.intent).setup().get();
+        act.accept(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
+    }
+
+    /** Taps the list or grid row that shows the text. */
+    private static void tap(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void run(BaseAction action, Runnable start) {

@@ -1,7 +1,6 @@
 package com.caltarel.youwen.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +20,12 @@ import com.caltarel.bridge.RnToClientBridge;
 import com.caltarel.youwen.MainActivity;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.application.MainApplication;
+import com.caltarel.youwen.livepushstream.VideoSettingActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,12 +68,11 @@ public class LiveVideoChatJobTest {
         }
     }
 
-    /** An expert opens the room: its questions load, an opinion reaches the others, a picture is posted. */
+    /** An expert opens the room: its questions load, a reply reaches the others, a picture is posted and opens. */
     @Test
-    public void expertChatsAndPostsAPicture() throws Exception {
+    public void expertRepliesAndPostsAPicture() throws Exception {
         LocalBackend backend = rule.backend;
         seedRoom(backend);
-        JSONObject asked = backend.table("hotspot_chatlogs").get(0);
         LiveVideoChatActivity live = openRoom(backend, EXPERT);
 
         RecyclerView list = live.findViewById(R.id.recyclerView);
@@ -79,10 +80,16 @@ public class LiveVideoChatJobTest {
         assertEquals("新品发布会", ((TextView) live.findViewById(R.id.tvhotspotName)).getText().toString());
         joinAs(backend, REPORTER);
 
-        ((EditText) live.findViewById(R.id.etInputContent)).setText("价格会下调");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAnswer).performClick();
+        EditText input = live.findViewById(R.id.etInputContent);
+        assertEquals("@李记者:", input.getText().toString());
+        input.append("下月发布");
         live.findViewById(R.id.tvSend).performClick();
-        LocalBackendRule.until(() -> heardWith("价格会下调") != null);
-        assertEquals(EXPERT, heardWith("价格会下调").getJSONObject("data").getIntValue("user_id"));
+        LocalBackendRule.until(() -> heardWith("下月发布") != null);
+        JSONObject reply = heardWith("下月发布").getJSONObject("data");
+        assertEquals("下月发布", reply.getString("message"));
+        assertEquals(EXPERT, reply.getIntValue("user_id"));
+        assertEquals("新品何时发布？", reply.getString("question"));
 
         Thread.sleep(500); // the room takes one tap per 500 ms
         live.findViewById(R.id.ivAddMsg).performClick();
@@ -96,10 +103,12 @@ public class LiveVideoChatJobTest {
 
         LocalBackendRule.until(() -> heardWith("\"message_type\":2") != null);
         String img = heardWith("\"message_type\":2").getJSONObject("data").getString("img_url");
-        assertNotNull(backend.file(img));
         assertTrue(backend.file(img).length > 0);
-        // the question seeded first is still the only one asked
-        assertEquals(asked.getIntValue("id"), backend.table("hotspot_chatlogs").get(0).getIntValue("question_id"));
+        LocalBackendRule.until(() -> list.getAdapter().getItemCount() == 3); // the room's own pushes are listed too
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivOpinions).performClick();
+        Intent photo = shadowOf(live).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(Arrays.asList(img), photo.getStringArrayListExtra("imgList"));
     }
 
     /** A journalist asks a question: stored, then pushed to the room; empty input is refused. */
@@ -125,6 +134,30 @@ public class LiveVideoChatJobTest {
         assertEquals("何时上市？", log.getString("message"));
         assertEquals(log.getIntValue("id"), log.getIntValue("question_id"));
         assertEquals("", input.getText().toString());
+        RecyclerView list = live.findViewById(R.id.recyclerView);
+        LocalBackendRule.until(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** An expert starts a video push from the room: the push screen gets the room's push URL, the room hears of it. */
+    @Test
+    public void expertGoesLiveFromTheRoom() throws Exception {
+        LocalBackend backend = rule.backend;
+        seedRoom(backend);
+        backend.table("hotspots").get(0).put("push_url", "rtmp://127.0.0.1/live/5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LiveVideoChatActivity.PERMISSION_PUSH_LIVE);
+        LiveVideoChatActivity live = openRoom(backend, EXPERT);
+        LocalBackendRule.until(() -> ((TextView) live.findViewById(R.id.tvhotspotName)).getText().length() > 0);
+        joinAs(backend, REPORTER);
+
+        live.findViewById(R.id.ivVideo).performClick();
+        Intent push = shadowOf(live).getNextStartedActivity();
+        assertEquals("rtmp://127.0.0.1/live/5", push.getStringExtra("pushUrl"));
+        ActivityController<VideoSettingActivity> screen = Robolectric.buildActivity(VideoSettingActivity.class, push).setup();
+        screen.get().findViewById(R.id.tvLive).performClick();
+        LocalBackendRule.until(() -> heardWith("__thinker_live") != null);
+        assertEquals(String.valueOf(EXPERT), heardWith("__thinker_live").getJSONObject("data").getString("user_id"));
+        screen.destroy();
+        LocalBackendRule.until(() -> heardWith("__thinker_notlive") != null);
     }
 
     private static void seedRoom(LocalBackend backend) {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import backend.LocalBackend;
@@ -81,6 +82,29 @@ public class AppUpdateJobTest {
         // only the progress dialog of the check came up, and it is gone
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** The update React Native found itself: the dialog's "确定" opens the download; when up to date it only says so. */
+    @Test
+    public void updateFoundByJavaScriptOpensTheDownload() {
+        MainActivity main = startMain();
+        String url = rule.backend.store("youask-1.3.0.apk", new byte[]{1});
+
+        bridge().updateApp(0, url, "1.0.0", "");
+        AlertDialog upToDate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前已经是最新版本 版本号:1.0.0", shadowOf(upToDate).getMessage().toString());
+        upToDate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        bridge().updateApp(1, url, "1.3.0", "修正若干问题");
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修正若干问题", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(url, download.getDataString());
     }
 
     /** With the live-push plugin up to date, startLivePush opens the push screen for the live URL. */

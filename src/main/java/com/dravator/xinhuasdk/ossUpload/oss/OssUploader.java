@@ -1,6 +1,7 @@
 package com.dravator.xinhuasdk.ossUpload.oss;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -14,6 +15,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.caltarel.youwen.web.ServerSetting;
 import com.dravator.xinhuasdk.ossUpload.upload.UploadProgressListener;
 import com.dravator.xinhuasdk.ossUpload.upload.UploadStateListener;
 import com.dravator.xinhuasdk.ossUpload.upload.Uploader;
@@ -88,6 +90,12 @@ public class OssUploader implements Uploader<OssUploadInfo> {
                 // The client is built only when the access id, key and endpoint are all non-empty.
                 // Otherwise oss stays null and every upLoad call does nothing.
                 if (!TextUtils.isEmpty(this.thisTimeOssConfig.getOssAccessId()) && !TextUtils.isEmpty(this.thisTimeOssConfig.getOssAccessKey()) && !TextUtils.isEmpty(this.thisTimeOssConfig.getOssEndEndPoint())) {
+                    // the app's server setting sends the SDK's requests for the endpoint to another server (as a proxy)
+                    String routed = ServerSetting.apply(this.thisTimeOssConfig.getOssEndEndPoint());
+                    if (!routed.equals(this.thisTimeOssConfig.getOssEndEndPoint())) {
+                        conf.setProxyHost(Uri.parse(routed).getHost());
+                        conf.setProxyPort(Uri.parse(routed).getPort());
+                    }
                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(this.thisTimeOssConfig.getOssAccessId(), this.thisTimeOssConfig.getOssAccessKey(), "");
                     oss = new OSSClient(context, this.thisTimeOssConfig.getOssEndEndPoint(), credentialProvider, conf);
                 }
