@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.AppAccount;
 import backend.LocalBackendRule;
@@ -82,7 +85,8 @@ public class ChatJobTest {
         JSONObject me = AppAccount.register(app, server.backend, "13800000021", "secret");
         LoginHelper.loginOut(app);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         ((EditText) login.findViewById(R.id.etPhoneNum)).setText("13800000021");
         ((EditText) login.findViewById(R.id.etUserPwd)).setText("secret");
         login.findViewById(R.id.btnUserLogin).performClick();
@@ -93,6 +97,7 @@ public class ChatJobTest {
         assertEquals("success", lastConnectionUpdate());
         assertEquals(me.getString("ytx_voip_account"), CCPAppManager.getClientUser().getUserId());
         assertEquals(me.getString("name"), CCPAppManager.getClientUser().getUserName());
+        screen.destroy(); // the login screen has closed itself after signing in
 
         // A refused connection is reported to the screens.
         SDKCoreHelper.onConnectState(ECDevice.ECConnectState.CONNECT_FAILED, 171139);
@@ -139,6 +144,9 @@ public class ChatJobTest {
         Intent chatting = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), chatting.getComponent().getClassName());
         assertEquals(caller.getString("ytx_voip_account"), chatting.getStringExtra("recipients"));
+        ChattingActivity session = Robolectric.buildActivity(ChattingActivity.class, chatting).setup().get();
+        TextView messages = (TextView) ((ViewGroup) session.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(messages.getText().toString().endsWith("\n你好"));
 
         chat.findViewById(R.id.tvchatphoneId).performClick();
         ChatPhoneListFragment calls = (ChatPhoneListFragment) pages.get(1);

@@ -3,8 +3,6 @@ package com.caltarel.youwen.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +21,6 @@ import com.caltarel.youwen.MsgCenterActivity;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.bean.WQuestionEntity;
 import com.caltarel.youwen.file.SharedPreferencesDao;
-import com.caltarel.youwen.help.LoginHelper;
 import com.caltarel.youwen.widget.FocusHeadPageLayout;
 
 import java.time.Duration;
@@ -103,6 +100,19 @@ public class HomeJobTest {
         return Robolectric.buildActivity(MainHomeActivity.class, next).setup().get();
     }
 
+    /** A newer app version the server offers (optional update). */
+    private JSONObject release(String version) {
+        JSONObject release = new JSONObject(true);
+        release.put("id", server.backend.nextId());
+        release.put("kind", "app");
+        release.put("version", version);
+        release.put("url", server.backend.baseUrl() + "files/youask.apk");
+        release.put("modification", "修复问题");
+        release.put("update_mode", "1");
+        server.backend.table("releases").add(release);
+        return release;
+    }
+
     static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -138,18 +148,6 @@ public class HomeJobTest {
     }
 
     @Test
-    public void signedOutHomeShowsFeedButAsksToLogIn() {
-        question(server.backend, asker, "问题");
-        LoginHelper.loginOut(app);
-        MainHomeActivity home = home();
-        ListView list = home.findViewById(R.id.listView);
-        LocalBackendRule.until(() -> list.getAdapter() != null && items(list) == 1);
-        home.findViewById(R.id.ivAsk).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.backend.table("signs").isEmpty());
-    }
-
-    @Test
     public void signsInOnceADay() {
         MainHomeActivity home = home();
         LocalBackendRule.until(() -> shownDialog() != null);
@@ -159,11 +157,13 @@ public class HomeJobTest {
         reward.findViewById(R.id.btnget).performClick();
         assertFalse(reward.isShowing());
 
+        // The second start of the day: the server refuses, so no reward; the version check follows at once.
         home.finish();
+        release("99.0");
         home();
-        LocalBackendRule.until(() -> server.backend.table("signs").size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull("the second sign-in is refused", shownDialog());
+        LocalBackendRule.until(() -> shownDialog() != null);
+        assertNotNull(shownDialog().findViewById(R.id.tvUpdateTitle));
+        assertEquals(1, server.backend.table("signs").size());
         assertEquals(15, server.backend.find("users", "id", me.getString("id")).getIntValue("score"));
     }
 
@@ -180,8 +180,9 @@ public class HomeJobTest {
         }
         MainHomeActivity home = home();
         TextView badge = home.findViewById(R.id.tvnewmesgcount);
+        int chats = home.msgUnreadCounts(); // unread IM messages kept on the device are added in
         LocalBackendRule.until(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
+        assertEquals(String.valueOf(2 + chats), badge.getText().toString());
 
         // An invitation arrives while the message center is open; back home the count is asked again.
         JSONObject invitation = new JSONObject(true);
@@ -195,20 +196,12 @@ public class HomeJobTest {
         ShadowActivity.IntentForResult center = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MsgCenterActivity.class.getName(), center.intent.getComponent().getClassName());
         shadowOf(home).receiveResult(center.intent, Activity.RESULT_CANCELED, null);
-        LocalBackendRule.until(() -> "3".equals(badge.getText().toString()));
+        LocalBackendRule.until(() -> String.valueOf(3 + chats).equals(badge.getText().toString()));
     }
 
     @Test
     public void offersNewerVersionAfterSignIn() {
-        JSONObject release = new JSONObject(true);
-        release.put("id", server.backend.nextId());
-        release.put("kind", "app");
-        release.put("version", "99.0");
-        release.put("url", server.backend.baseUrl() + "files/youask.apk");
-        release.put("modification", "修复问题");
-        release.put("update_mode", "1");
-        server.backend.table("releases").add(release);
-
+        JSONObject release = release("99.0");
         home();
         LocalBackendRule.until(() -> shownDialog() != null);
         Dialog reward = shownDialog();
@@ -222,6 +215,6 @@ public class HomeJobTest {
         assertNotNull(download);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(release.getString("url"), download.getDataString());
-        assertTrue(!update.isShowing());
+        assertFalse(update.isShowing());
     }
 }

@@ -1,8 +1,7 @@
 package com.caltarel.youwen.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Settings: cache size and clear, push switches, feedback, and the about page with its JS bridge. */
@@ -82,7 +83,6 @@ public class SettingsJobTest {
 
     @Test
     public void pushSwitchesReadAndSaveThroughTheServer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         JSONObject me = AppAccount.register(RuntimeEnvironment.getApplication(), server.backend, "13900000001", "secret");
         me.put("push_answer", 1);
 
@@ -145,6 +145,7 @@ public class SettingsJobTest {
         HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, served.getResponseCode());
         assertTrue(served.getContentType().startsWith("text/html"));
+        assertTrue(new String(served.getInputStream().readAllBytes(), "UTF-8").contains("about"));
 
         JavaScriptInterface control = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("control");
         control.setWindowTitle("关于我们");
@@ -153,6 +154,18 @@ public class SettingsJobTest {
         WebViewActivity agreement = next(web, WebViewActivity.class);
         assertEquals(server.backend.baseUrl() + "pages/agreement?userId=0",
                 shadowOf((WebView) agreement.findViewById(R.id.localWebView)).getLastLoadedUrl());
+
+        // the page asks for a picture: the picker's answer is uploaded and handed to the page
+        control.selectImage(1);
+        IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(SelectPicActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File picture = new File(web.getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(web).receiveResult(pick.intent, SelectPicActivity.REQULT_CODE, new Intent().putExtra("filePath", picture.getPath()));
+        LocalBackendRule.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setImage('"));
+        String uploaded = shadowOf(page).getLastLoadedUrl().replaceAll("^javascript:setImage\\('|'\\)$", "");
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, server.backend.file(uploaded));
+
         control.closeMe();
         assertTrue(web.isFinishing());
     }

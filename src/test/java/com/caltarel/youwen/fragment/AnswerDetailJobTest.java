@@ -5,7 +5,6 @@ import static com.caltarel.youwen.fragment.QuestionDetailJobTest.items;
 import static com.caltarel.youwen.fragment.QuestionDetailJobTest.next;
 import static com.caltarel.youwen.fragment.QuestionDetailJobTest.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -176,6 +175,9 @@ public class AnswerDetailJobTest {
         edit.findViewById(R.id.btnRight2).performClick();
         LocalBackendRule.until(() -> "先泡一小时".equals(answerRow().getString("content")));
         assertEquals(1, server.backend.table("answers").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the success note, then back with the result
+        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        LocalBackendRule.until(() -> "先泡一小时".equals(((TextView) view(detail, R.id.ftvcontentintro)).getText().toString()));
 
         detail.findViewById(R.id.btnRight2).performClick();
         shownDialog().findViewById(R.id.tvDelete).performClick();

@@ -23,7 +23,11 @@ import backend.LocalBackendRule;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.StartAppAction;
+import com.caltarel.youwen.action.SubmitAnswerAction;
+import com.caltarel.youwen.action.SubmitQuestionAction;
+import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.activity.SelectCityActivity;
 import com.caltarel.youwen.activity.SelectPicActivity;
 import com.caltarel.youwen.activity.WEditPersonalDescActivity;
@@ -159,6 +163,47 @@ public class UserCenterJobTest {
         assertEquals(1, me.getJSONArray("busy").size());
     }
 
+    /**
+     * My questions (60011), answers (60012) and collected answers (60025) from my center; the collection is the
+     * server's, so it is there again when the app starts afresh.
+     */
+    @Test
+    public void myQuestionsAnswersAndCollection() {
+        GoRequestContentEntity ask = new GoRequestContentEntity();
+        ask.setQuestionContent("面包怎么发酵");
+        SubmitQuestionAction submit = new SubmitQuestionAction(app);
+        run(submit, () -> submit.submitQuestion(ask));
+        JSONObject question = server.backend.find("questions", "content", "面包怎么发酵");
+        JSONObject other = AppAccount.register(app, server.backend, OTHER, PASSWORD);
+        SubmitAnswerAction answer = new SubmitAnswerAction(app);
+        run(answer, () -> answer.submitAnswer(question.getString("id"), "温水加酵母", "", 0, 0));
+        AppAccount.login(app, ME, PASSWORD);
+        SubmitAnswerAction mine = new SubmitAnswerAction(app);
+        run(mine, () -> mine.submitAnswer(question.getString("id"), "放在暖和处两小时", "", 0, 0));
+        JSONObject theirs = server.backend.find("answers", "content", "温水加酵母");
+        SendContentAction collect = new SendContentAction(app);
+        run(collect, () -> collect.executeCollection(theirs.getString("id"), 1));
+
+        FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
+        LocalBackendRule.until(() -> shows(center, me.getString("name")));
+        center.findViewById(R.id.rlwenguo).performClick();
+        FrameShowActivity questions = next(center);
+        LocalBackendRule.until(() -> shows(questions, "面包怎么发酵"));
+        System.out.println(texts(questions.getWindow().getDecorView()));
+        center.findViewById(R.id.rldaguo).performClick();
+        FrameShowActivity answers = next(center);
+        LocalBackendRule.until(() -> shows(answers, "放在暖和处两小时"));
+        System.out.println(texts(answers.getWindow().getDecorView()));
+        center.findViewById(R.id.tvcollection).performClick();
+        FrameShowActivity collection = next(center);
+        LocalBackendRule.until(() -> shows(collection, "温水加酵母"));
+        System.out.println(texts(collection.getWindow().getDecorView()));
+    }
+
+    private static FrameShowActivity next(Activity from) {
+        return Robolectric.buildActivity(FrameShowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     /** Opens profile editing from my center (60008, with the center's data). */
     private static FrameShowActivity openEdit(FrameShowActivity center) {
         center.findViewById(R.id.rluserheadlayout).performClick();
@@ -170,6 +215,7 @@ public class UserCenterJobTest {
 
     /** The saved profile screen closes after its message and hands its result to my center. */
     private static void closeEdit(FrameShowActivity center, FrameShowActivity edit) {
+        LocalBackendRule.until(() -> shows(edit, "更新资料成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(edit.isFinishing());
         shadowOf(center).receiveResult((Intent) edit.getIntent().getParcelableExtra("request"),

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,11 +17,14 @@ import backend.LocalBackendRule;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.caltarel.bridge.PushBridge;
 import com.caltarel.bridge.RnToClientBridge;
 import com.caltarel.youwen.MainActivity;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.application.MainApplication;
 import com.caltarel.youwen.livepushstream.VideoSettingActivity;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -136,6 +140,16 @@ public class LiveVideoChatJobTest {
         assertEquals("", input.getText().toString());
         RecyclerView list = live.findViewById(R.id.recyclerView);
         LocalBackendRule.until(() -> list.getAdapter().getItemCount() == 2);
+
+        // Back closes the room and tells React Native (which handed its context over at its first call).
+        ReactContext react = MainApplication.mainApplication.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        react.getNativeModule(PushBridge.class).pushOnLoad();
+        Thread.sleep(500);
+        live.findViewById(R.id.ivBackInfo).performClick();
+        assertTrue(live.isFinishing());
+        Pair<String, Object> last = react.getEmittedEvents().get(react.getEmittedEvents().size() - 1);
+        assertEquals("androidLivePage", last.first);
+        assertEquals(1, ((WritableMap) last.second).getInt("isFinish"));
     }
 
     /** An expert starts a video push from the room: the push screen gets the room's push URL, the room hears of it. */

@@ -2,7 +2,6 @@ package com.dravator.xinhuasdk.ossUpload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +81,7 @@ public class OssUploadJobTest {
 
     @Test
     public void aGroupUploadsThroughTheServiceAndAStoppedServerReportsFailure() throws Exception {
-        long tStart = System.currentTimeMillis();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        System.out.println("DBG host " + (System.currentTimeMillis() - tStart));
         // Android creates the service and hands its binder to whoever binds it
         ServiceController<TaskService> service = Robolectric.buildService(TaskService.class).create();
         Intent bind = new Intent(host, TaskService.class);
@@ -99,15 +96,12 @@ public class OssUploadJobTest {
                 .taskListener(listener).builder();
         File first = file(host, "first.txt", "第一个文件");
         File second = file(host, "second.jpg", "second file, a little longer than the first");
-        System.out.println("DBG before upload " + (System.currentTimeMillis() - tStart));
         manager.executeUpload(Arrays.asList(first.getPath(), second.getPath()));
         Intent started = shadowOf(host).getNextStartedService();
         assertEquals(TaskService.class.getName(), started.getComponent().getClassName());
         service.get().onStartCommand(started, 0, 1);
 
-        long t0 = System.currentTimeMillis();
         LocalBackendRule.until(() -> uploaded != null);
-        System.out.println("DBG upload " + (System.currentTimeMillis() - t0));
         assertEquals(2, uploaded.size());
         assertTrue(uploaded.get(0).startsWith("http://oss-cn-beijing.aliyuncs.com/youask/Party/3/7/content/"));
         assertArrayEquals(Files.readAllBytes(first.toPath()), read(uploaded.get(0)));
@@ -119,9 +113,7 @@ public class OssUploadJobTest {
         server.backend.stop();
         uploaded = null;
         manager.executeUpload(file(host, "third.png", "third").getPath());
-        t0 = System.currentTimeMillis();
         LocalBackendRule.until(() -> failure != null);
-        System.out.println("DBG fail " + (System.currentTimeMillis() - t0) + " " + failure);
         assertEquals(null, uploaded);
         assertTrue(states.contains("1>3"));
     }
