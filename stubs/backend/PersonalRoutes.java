@@ -173,14 +173,7 @@ final class PersonalRoutes {
                 return call.user() == null && call.param("user_id").isEmpty() ? Views.notSignedIn(call)
                         : LocalBackend.Call.fail(Views.NO_USER, "用户不存在");
             }
-            JSONObject me = call.user();
-            JSONObject answer = LocalBackend.Call.ok();
-            JSONArray list = new JSONArray();
-            for (JSONObject q : Views.page(answer, Views.newestFirst(Views.where(backend, "questions", "create_user", user.getString("id"))), call, "id")) {
-                list.add(Views.question(backend, q, me));
-            }
-            answer.put("answers", list);
-            return answer;
+            return byBestAnswer(backend, call, Views.newestFirst(Views.where(backend, "questions", "create_user", user.getString("id"))));
         });
 
         backend.on("rest/personal/v1/getAnswerList", call -> {
@@ -208,14 +201,13 @@ final class PersonalRoutes {
             return answers(backend, call, starred);
         });
 
-        // Starred questions, each shown by its best answer, or with id 0 while it has none.
+        // Starred questions, each shown by its best answer.
         backend.on("rest/personal/v1/getStarQuestionList", call -> {
             JSONObject user = listOwner(backend, call);
             if (user == null) {
                 return call.user() == null && call.param("user_id").isEmpty() ? Views.notSignedIn(call)
                         : LocalBackend.Call.fail(Views.NO_USER, "用户不存在");
             }
-            JSONObject me = call.user();
             List<JSONObject> starred = new ArrayList<>();
             for (JSONObject star : Views.newestFirst(Views.where(backend, "question_stars", "user_id", user.getString("id")))) {
                 JSONObject q = Views.row(backend, "questions", star.getString("question_id"));
@@ -223,21 +215,7 @@ final class PersonalRoutes {
                     starred.add(q);
                 }
             }
-            JSONObject answer = LocalBackend.Call.ok();
-            JSONArray list = new JSONArray();
-            for (JSONObject q : Views.page(answer, starred, call, "id")) {
-                JSONObject best = Views.best(backend, Views.answersOf(backend, q));
-                if (best != null) {
-                    list.add(Views.answer(backend, best, me));
-                } else {
-                    JSONObject view = Views.question(backend, q, me);
-                    view.put("id", 0);
-                    view.put("content", "");
-                    list.add(view);
-                }
-            }
-            answer.put("answers", list);
-            return answer;
+            return byBestAnswer(backend, call, starred);
         });
 
         backend.on("rest/personal/v1/sameFocusUser", call -> {
@@ -265,6 +243,29 @@ final class PersonalRoutes {
     private static JSONObject listOwner(LocalBackend backend, LocalBackend.Call call) {
         String id = Views.text(call.param("user_id"));
         return id.isEmpty() ? call.user() : backend.find("users", "id", id);
+    }
+
+    /**
+     * A page of questions as the answer rows of WMyDaGuoAdapter: each question shown by its best answer, or with
+     * id 0 (no answer yet) while it has none.
+     */
+    private static JSONObject byBestAnswer(LocalBackend backend, LocalBackend.Call call, List<JSONObject> questions) {
+        JSONObject me = call.user();
+        JSONObject answer = LocalBackend.Call.ok();
+        JSONArray list = new JSONArray();
+        for (JSONObject q : Views.page(answer, questions, call, "id")) {
+            JSONObject best = Views.best(backend, Views.answersOf(backend, q));
+            if (best != null) {
+                list.add(Views.answer(backend, best, me));
+            } else {
+                JSONObject view = Views.question(backend, q, me);
+                view.put("id", 0);
+                view.put("content", "");
+                list.add(view);
+            }
+        }
+        answer.put("answers", list);
+        return answer;
     }
 
     private static JSONObject answers(LocalBackend backend, LocalBackend.Call call, List<JSONObject> rows) {

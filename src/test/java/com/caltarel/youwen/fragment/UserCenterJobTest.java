@@ -27,6 +27,7 @@ import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.StartAppAction;
 import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
+import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.activity.SelectCityActivity;
 import com.caltarel.youwen.activity.SelectPicActivity;
@@ -188,16 +189,22 @@ public class UserCenterJobTest {
         LocalBackendRule.until(() -> shows(center, me.getString("name")));
         center.findViewById(R.id.rlwenguo).performClick();
         FrameShowActivity questions = next(center);
-        LocalBackendRule.until(() -> shows(questions, "面包怎么发酵"));
-        System.out.println(texts(questions.getWindow().getDecorView()));
+        LocalBackendRule.until(() -> shows(questions, "问:面包怎么发酵"));
+        assertTrue(shows(questions, "放在暖和处两小时")); // each question by its best answer
+        questions.findViewById(R.id.rlanslayout).performClick();
+        FragmentParamEntity opened = (FragmentParamEntity) shadowOf(questions).getNextStartedActivity().getSerializableExtra("entity");
+        assertEquals(60005, opened.getType());
+        assertEquals(server.backend.find("answers", "content", "放在暖和处两小时").getString("id"), opened.getId());
+
         center.findViewById(R.id.rldaguo).performClick();
         FrameShowActivity answers = next(center);
         LocalBackendRule.until(() -> shows(answers, "放在暖和处两小时"));
-        System.out.println(texts(answers.getWindow().getDecorView()));
+        assertFalse(shows(answers, "温水加酵母"));
+
         center.findViewById(R.id.tvcollection).performClick();
         FrameShowActivity collection = next(center);
         LocalBackendRule.until(() -> shows(collection, "温水加酵母"));
-        System.out.println(texts(collection.getWindow().getDecorView()));
+        assertTrue(shows(collection, other.getString("name")));
     }
 
     private static FrameShowActivity next(Activity from) {
