@@ -156,11 +156,7 @@ final class HotspotRoutes {
             return answer;
         });
 
-        // Retrofit's VersionService sends the app version as a second device_os (its second @Query name).
-        backend.on("rest90/common/v1/checkAppUpdate", call -> {
-            List<String> sent = call.values("device_os");
-            return version(newer(backend, "app", sent.isEmpty() ? "" : sent.get(sent.size() - 1)));
-        });
+        backend.on("rest90/common/v1/checkAppUpdate", call -> version(newer(backend, "app", call.param("app_version"))));
         backend.on("rest90/common/v1/checkLivePlugUpdate", call -> version(newer(backend, "live_plug", call.param("plug_version"))));
     }
 

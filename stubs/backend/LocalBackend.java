@@ -261,8 +261,6 @@ public class LocalBackend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> fileNames = new HashMap<>();
-        /** Every name=value pair in order, repeated names included. */
-        public final List<String[]> pairs = new ArrayList<>();
         final String session;
         String newSession;
 
@@ -307,7 +305,6 @@ public class LocalBackend {
                     // kept as sent
                 }
                 params.put(key, value);
-                pairs.add(new String[]{key, value});
             }
         }
 
@@ -343,17 +340,6 @@ public class LocalBackend {
         public String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
-        }
-
-        /** All values sent under a name, in order (a query may repeat a name). */
-        public List<String> values(String name) {
-            List<String> found = new ArrayList<>();
-            for (String[] pair : pairs) {
-                if (pair[0].equals(name)) {
-                    found.add(pair[1]);
-                }
-            }
-            return found;
         }
 
         /** True when the request's session was ended by a later sign-in of its user. */

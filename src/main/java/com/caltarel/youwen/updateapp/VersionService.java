@@ -12,7 +12,7 @@ public interface VersionService {
      */
 
     @GET("common/v1/checkAppUpdate")
-    Observable<YwenVersionEntity> checkVersion(@Query("device_os") String device_os, @Query("device_os") String device_version);
+    Observable<YwenVersionEntity> checkVersion(@Query("device_os") String device_os, @Query("app_version") String device_version);
 
     @GET("common/v1/checkLivePlugUpdate")
     Observable<YwenVersionEntity> checkPushPlugin(@Query("device_os") String device_os, @Query("plug_version") String plug_version);

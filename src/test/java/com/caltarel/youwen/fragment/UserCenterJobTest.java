@@ -29,6 +29,7 @@ import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
 import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
+import com.caltarel.youwen.activity.AttentionActivity;
 import com.caltarel.youwen.activity.SelectCityActivity;
 import com.caltarel.youwen.activity.SelectPicActivity;
 import com.caltarel.youwen.activity.WEditPersonalDescActivity;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -205,6 +207,47 @@ public class UserCenterJobTest {
         FrameShowActivity collection = next(center);
         LocalBackendRule.until(() -> shows(collection, "温水加酵母"));
         assertTrue(shows(collection, other.getString("name")));
+    }
+
+    /** Another user's page (60014): follow (listed under 我关注的人), unfollow, report. */
+    @Test
+    public void followUnfollowAndReportAnotherUser() {
+        JSONObject other = AppAccount.register(app, server.backend, OTHER, PASSWORD);
+        AppAccount.login(app, ME, PASSWORD);
+        int otherId = other.getIntValue("id");
+        FrameShowActivity page = open(from -> SkipToActivity.skipToUserMainPageByType("TA的主页", 60014, from, otherId, 0));
+        LocalBackendRule.until(() -> shows(page, other.getString("name")));
+
+        page.findViewById(R.id.ivGuanzhu).performClick();
+        LocalBackendRule.until(() -> "关注成功\t".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(follows(other));
+        FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
+        center.findViewById(R.id.tvmyattation).performClick();
+        Activity following = Robolectric.buildActivity(AttentionActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        LocalBackendRule.until(() -> shows(following, other.getString("name")));
+
+        page.findViewById(R.id.ivGuanzhu).performClick();
+        LocalBackendRule.until(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(follows(other));
+
+        page.findViewById(R.id.btnRight2).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lvlist);
+        menu.performItemClick(null, 0, 0); // 举报用户
+        menu = ShadowDialog.getLatestDialog().findViewById(R.id.lvlist);
+        menu.performItemClick(null, 1, 1); // 违反法律相关内容
+        LocalBackendRule.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject report = server.backend.table("reports").get(0);
+        assertEquals(other.getString("id"), report.getString("target_id"));
+        assertEquals("违反法律相关内容", report.getString("content"));
+    }
+
+    private boolean follows(JSONObject other) {
+        for (JSONObject follow : server.backend.table("follows")) {
+            if (follow.getString("user_id").equals(me.getString("id")) && follow.getString("focus_user").equals(other.getString("id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static FrameShowActivity next(Activity from) {
