@@ -32,11 +32,14 @@ public abstract class CommBaseAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * 把 list 追加到现有数据之后并刷新列表；要替换数据，先调用 clear()。
+	 * 把 list 追加到现有数据之后并刷新列表；要替换数据，先调用 clear()。list 为 null 时不追加（如 ChooseLableDialog.buildData
+	 * 传入的 ListOrStringDoHandel.getlist 在没有标签时给 null）。
 	 * 调用处第二个参数传 true 或 isRefresh，加载更多时同样要显示新数据，而 ListView 要求数据每次变化都得到通知，所以总是刷新。
 	 */
 	public void setList(List<T> list, boolean isNotify) {
-		alObjects.addAll(list);
+		if (list != null) {
+			alObjects.addAll(list);
+		}
 		notifyDataSetChanged();
 	}
 
