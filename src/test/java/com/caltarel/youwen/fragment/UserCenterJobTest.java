@@ -23,6 +23,7 @@ import backend.LocalBackendRule;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.action.FocusUserAction;
 import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.StartAppAction;
 import com.caltarel.youwen.action.SubmitAnswerAction;
@@ -36,6 +37,8 @@ import com.caltarel.youwen.activity.WEditPersonalDescActivity;
 import com.caltarel.youwen.activity.WPersonAddLableActivity;
 import com.caltarel.youwen.bean.WSelectCityEntity;
 import com.chinainternetthings.action.BaseAction;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import net.caltarel.youwen.fragmentmanager.FrameShowActivity;
 import net.caltarel.youwen.fragmentmanager.SkipToActivity;
@@ -49,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -82,6 +84,25 @@ public class UserCenterJobTest {
         StartAppAction start = new StartAppAction(app);
         run(start, start::startApp);
         me = AppAccount.register(app, server.backend, ME, PASSWORD);
+    }
+
+    /** My center shows my profile and counts; 邀请微信好友 shares the invitation the server made for me to WeChat. */
+    @Test
+    public void myCenterShowsMeAndInvitesWeChatFriends() {
+        GoRequestContentEntity ask = new GoRequestContentEntity();
+        ask.setQuestionContent("面包怎么发酵");
+        SubmitQuestionAction submit = new SubmitQuestionAction(app);
+        run(submit, () -> submit.submitQuestion(ask));
+        FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
+        LocalBackendRule.until(() -> shows(center, me.getString("name")));
+        assertEquals("1", ((TextView) center.findViewById(R.id.tvWenguoNumber)).getText().toString());
+        assertEquals("" + me.getIntValue("score"), ((TextView) center.findViewById(R.id.tvJiFen)).getText().toString());
+
+        ShareAction.nextShareSucceeds(SHARE_MEDIA.WEIXIN);
+        center.findViewById(R.id.tvinsWeixin).performClick();
+        ShareAction shared = ShareAction.getLast();
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
+        assertTrue(shared.getText().contains(me.getString("invite_code")));
     }
 
     /** Name, city, labels, description and picture edited from my center and saved; the center shows the new name. */
@@ -141,6 +162,7 @@ public class UserCenterJobTest {
     /** A do-not-disturb day added through 60009 is saved, and stays when the profile is next saved without it. */
     @Test
     public void addScheduleSlotFromProfile() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
         LocalBackendRule.until(() -> shows(center, me.getString("name")));
         FrameShowActivity edit = openEdit(center);
@@ -209,14 +231,21 @@ public class UserCenterJobTest {
         assertTrue(shows(collection, other.getString("name")));
     }
 
-    /** Another user's page (60014): follow (listed under 我关注的人), unfollow, report. */
+    /** Another user's page (60014): common follows (60024), follow (listed under 我关注的人), unfollow, report. */
     @Test
     public void followUnfollowAndReportAnotherUser() {
+        JSONObject both = AppAccount.register(app, server.backend, "13900000003", PASSWORD);
         JSONObject other = AppAccount.register(app, server.backend, OTHER, PASSWORD);
+        follow(both);
         AppAccount.login(app, ME, PASSWORD);
+        follow(both);
         int otherId = other.getIntValue("id");
         FrameShowActivity page = open(from -> SkipToActivity.skipToUserMainPageByType("TA的主页", 60014, from, otherId, 0));
         LocalBackendRule.until(() -> shows(page, other.getString("name")));
+        assertTrue(shows(page, "共同关注(1)"));
+        page.findViewById(R.id.rlfriendlist).performClick();
+        FrameShowActivity common = next(page);
+        LocalBackendRule.until(() -> shows(common, both.getString("name")));
 
         page.findViewById(R.id.ivGuanzhu).performClick();
         LocalBackendRule.until(() -> "关注成功\t".equals(ShadowToast.getTextOfLatestToast()));
@@ -239,6 +268,12 @@ public class UserCenterJobTest {
         JSONObject report = server.backend.table("reports").get(0);
         assertEquals(other.getString("id"), report.getString("target_id"));
         assertEquals("违反法律相关内容", report.getString("content"));
+    }
+
+    /** Follows the user as the follow buttons do. */
+    private void follow(JSONObject user) {
+        FocusUserAction focus = new FocusUserAction(app);
+        run(focus, () -> focus.executeFocusUser(user.getString("id"), 1));
     }
 
     private boolean follows(JSONObject other) {
