@@ -21,6 +21,7 @@ import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
+import com.caltarel.youwen.web.RequestDataImpl;
 import com.chinainternetthings.action.BaseAction;
 
 import net.caltarel.youwen.fragmentmanager.FrameShowActivity;
@@ -91,11 +92,16 @@ public class MessageCenterJobTest {
 
         FrameShowActivity answers = open(from -> SkipToActivity.skipToByType("回答我的", 60002, from));
         LocalBackendRule.until(() -> shows(answers, "怎样煮好米饭"));
-        assertTrue(texts(answers.getWindow().getDecorView()).toString(), shows(answers, expert.getString("name")));
+        assertTrue(shows(answers, expert.getString("name")));
 
         FrameShowActivity notices = open(from -> SkipToActivity.skipToByTypeNoti("系统通知", 60029, from, 0));
         LocalBackendRule.until(() -> shows(notices, "水和米一比一"));
         assertTrue(shows(notices, expert.getString("name")));
+
+        // Once the asker has opened the question (60000 loads it so), its answers are no longer new.
+        RequestDataImpl.getInstance().getRequestDetail(question.getString("id"), 1, "", true);
+        FrameShowActivity later = open(from -> SkipToActivity.skipToByType("回答我的", 60002, from));
+        LocalBackendRule.until(() -> later.findViewById(R.id.uiNotDataView).isShown());
     }
 
     /** The message center's third tab: the asker's follow-up on the expert's answer. */

@@ -9,13 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.AppAccount;
@@ -28,13 +28,13 @@ import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.StartAppAction;
 import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
-import com.caltarel.youwen.bean.FragmentParamEntity;
-import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.activity.AttentionActivity;
 import com.caltarel.youwen.activity.SelectCityActivity;
 import com.caltarel.youwen.activity.SelectPicActivity;
 import com.caltarel.youwen.activity.WEditPersonalDescActivity;
 import com.caltarel.youwen.activity.WPersonAddLableActivity;
+import com.caltarel.youwen.bean.FragmentParamEntity;
+import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.bean.WSelectCityEntity;
 import com.chinainternetthings.action.BaseAction;
 import com.umeng.socialize.ShareAction;
@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -115,7 +115,7 @@ public class UserCenterJobTest {
         rename(edit, "米饭专家");
 
         edit.findViewById(R.id.rleditCity).performClick();
-        SelectCityActivity cities = answer(edit, SelectCityActivity.class, screen -> {
+        answer(edit, SelectCityActivity.class, screen -> {
             ListView list = screen.findViewById(R.id.country_lvcountry);
             LocalBackendRule.until(() -> list.getAdapter().getCount() > 0);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -144,7 +144,7 @@ public class UserCenterJobTest {
         File picture = new File(app.getCacheDir(), "crop.png");
         BufferedImage image = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
         ImageIO.write(image, "png", picture);
-        shadowOf(edit).receiveResult(picRequest.intent, SelectPicActivity.REQULT_CODE,
+        shadowOf(edit).callOnActivityResult(picRequest.requestCode, SelectPicActivity.REQULT_CODE,
                 new Intent().putExtra("filePath", picture.getPath()));
         LocalBackendRule.until(() -> shows(edit, "上传成功"));
 
@@ -162,7 +162,6 @@ public class UserCenterJobTest {
     /** A do-not-disturb day added through 60009 is saved, and stays when the profile is next saved without it. */
     @Test
     public void addScheduleSlotFromProfile() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
         LocalBackendRule.until(() -> shows(center, me.getString("name")));
         FrameShowActivity edit = openEdit(center);
@@ -189,8 +188,8 @@ public class UserCenterJobTest {
     }
 
     /**
-     * My questions (60011), answers (60012) and collected answers (60025) from my center; the collection is the
-     * server's, so it is there again when the app starts afresh.
+     * My questions (60011, each shown by its best answer), answers (60012) and collected answers (60025, kept by the
+     * server) from my center.
      */
     @Test
     public void myQuestionsAnswersAndCollection() {
@@ -292,9 +291,9 @@ public class UserCenterJobTest {
     /** Opens profile editing from my center (60008, with the center's data). */
     private static FrameShowActivity openEdit(FrameShowActivity center) {
         center.findViewById(R.id.rluserheadlayout).performClick();
-        Intent request = shadowOf(center).getNextStartedActivityForResult().intent;
-        FrameShowActivity edit = Robolectric.buildActivity(FrameShowActivity.class, request).setup().get();
-        edit.getIntent().putExtra("request", request);
+        ShadowActivity.IntentForResult request = shadowOf(center).getNextStartedActivityForResult();
+        FrameShowActivity edit = Robolectric.buildActivity(FrameShowActivity.class, request.intent).setup().get();
+        edit.getIntent().putExtra("requestCode", request.requestCode);
         return edit;
     }
 
@@ -303,7 +302,7 @@ public class UserCenterJobTest {
         LocalBackendRule.until(() -> shows(edit, "更新资料成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(edit.isFinishing());
-        shadowOf(center).receiveResult((Intent) edit.getIntent().getParcelableExtra("request"),
+        shadowOf(center).callOnActivityResult(edit.getIntent().getIntExtra("requestCode", 0),
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
@@ -315,14 +314,13 @@ public class UserCenterJobTest {
     }
 
     /** Starts the screen the last click asked for, lets it act, and hands its answer back to the caller. */
-    private static <T extends Activity> T answer(Activity caller, Class<T> type, Consumer<T> act) {
+    private static <T extends Activity> void answer(Activity caller, Class<T> type, Consumer<T> act) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, request.intent).setup().get();
         act.accept(screen);
         assertTrue(screen.isFinishing());
-        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        return screen;
+        shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Taps the list or grid row that shows the text. */
