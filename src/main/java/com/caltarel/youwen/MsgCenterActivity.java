@@ -26,12 +26,11 @@ public class MsgCenterActivity extends Activity {
 
 
     /**
-     * The context must be an Activity. Request code is RequestCode.MSG_COUNT, on whose result the home screen asks
-     * for the unread count again.
+     * The context must be an Activity. Request code is 1001.
      */
     public static void launcher(Context context) {
         Intent intent = new Intent(context, MsgCenterActivity.class);
-        ((Activity) context).startActivityForResult(intent, com.caltarel.youwen.inter.comm.RequestCode.MSG_COUNT);
+        ((Activity) context).startActivityForResult(intent, 1001);
     }
 
 }

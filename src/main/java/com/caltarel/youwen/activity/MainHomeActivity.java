@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.chinainternetthings.action.BaseAction;
 import com.chinainternetthings.view.ExpandAnimation;
-import com.caltarel.youwen.MsgCenterActivity;
 import com.caltarel.youwen.R;
 import com.caltarel.youwen.action.EveryDaySignAction;
 import com.caltarel.youwen.action.MsgNewCountAction;
@@ -26,6 +25,7 @@ import com.caltarel.youwen.dialogview.EveryDayRewardDialog;
 import com.caltarel.youwen.fragment.WHomeFragment;
 import com.caltarel.youwen.help.ExitAppEvent;
 import com.caltarel.youwen.help.LoginHelper;
+import com.caltarel.youwen.inter.comm.RequestCode;
 import com.caltarel.youwen.update.UpdateApkVerUtil;
 import com.caltarel.youwen.util.YouAskLog;
 import com.yuntongxun.ecdemo.storage.IMessageSqlManager;
@@ -197,7 +197,7 @@ public class MainHomeActivity extends FragmentActivity implements View.OnClickLi
 			}
 		}else if (checkid==R.id.ivmessagecenter) {
 			if (LoginHelper.login(this, true))
-				MsgCenterActivity.launcher(this);
+				SkipToActivity.skipToByType("消息中心", 60013, this, null, RequestCode.MSG_COUNT);
 		}else if (checkid==R.id.rlTitle) {
 			// Any failure scrolling the list to the top is swallowed.
 			try {

@@ -11,17 +11,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.caltarel.youwen.MsgCenterActivity;
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.WQuestionEntity;
 import com.caltarel.youwen.file.SharedPreferencesDao;
+import com.caltarel.youwen.inter.comm.RequestCode;
 import com.caltarel.youwen.widget.FocusHeadPageLayout;
+
+import net.caltarel.youwen.fragmentmanager.FrameShowActivity;
 
 import java.time.Duration;
 
@@ -184,7 +188,7 @@ public class HomeJobTest {
         LocalBackendRule.until(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(2 + chats), badge.getText().toString());
 
-        // An invitation arrives while the message center is open; back home the count is asked again.
+        // An invitation arrives; the message icon opens the message center (60013), whose invitation tab lists it.
         JSONObject invitation = new JSONObject(true);
         invitation.put("id", server.backend.nextId());
         invitation.put("to_user", me.getIntValue("id"));
@@ -194,9 +198,27 @@ public class HomeJobTest {
         server.backend.table("invitations").add(invitation);
         home.findViewById(R.id.ivmessagecenter).performClick();
         ShadowActivity.IntentForResult center = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(MsgCenterActivity.class.getName(), center.intent.getComponent().getClassName());
+        assertEquals(RequestCode.MSG_COUNT, center.requestCode);
+        assertEquals(60013, ((FragmentParamEntity) center.intent.getSerializableExtra("entity")).getType());
+        FrameShowActivity screen = Robolectric.buildActivity(FrameShowActivity.class, center.intent).setup().get();
+        screen.findViewById(R.id.tvgaofen).performClick();
+        LocalBackendRule.until(() -> shows(screen.getWindow().getDecorView(), "我的问题"));
+        // The notification tab has listed (and so read) the type-1 notice; back home the count is asked again.
+        LocalBackendRule.until(() -> server.backend.find("notifications", "type", "1").getIntValue("read_flag") == 1);
         shadowOf(home).receiveResult(center.intent, Activity.RESULT_CANCELED, null);
-        LocalBackendRule.until(() -> String.valueOf(3 + chats).equals(badge.getText().toString()));
+        LocalBackendRule.until(() -> String.valueOf(1 + chats).equals(badge.getText().toString()));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
