@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caltarel.youwen.R;
+import com.caltarel.youwen.file.SharedPreferencesBase;
+import com.caltarel.youwen.file.SharedPreferencesKey;
 import com.caltarel.youwen.widget.ToastView;
 
 /**
@@ -69,6 +71,14 @@ public class InputMoneyDialog {
 				}
 				if (money <= 0) {
 					ToastView.showToast("请输入正确的金额");
+					return;
+				}
+				// The limits StartPageActivity saved from the access answer; a maximum of 0 sets no upper bound.
+				SharedPreferencesBase preferences = SharedPreferencesBase.getInstance(context);
+				float min = preferences.getFloatParams(SharedPreferencesKey.ANSWER_REWARD_MIN_AMOUNT, 0f);
+				float max = preferences.getFloatParams(SharedPreferencesKey.ANSWER_REWARD_MAX_AMOUNT, 0f);
+				if (money < min || (max > 0 && money > max)) {
+					ToastView.showToast(max > 0 ? "打赏金额应在" + min + "到" + max + "元之间" : "打赏金额不能少于" + min + "元");
 					return;
 				}
 				dialog.dismiss();

@@ -5,6 +5,7 @@ import static com.caltarel.youwen.fragment.QuestionDetailJobTest.items;
 import static com.caltarel.youwen.fragment.QuestionDetailJobTest.next;
 import static com.caltarel.youwen.fragment.QuestionDetailJobTest.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.caltarel.youwen.action.OtherAccountInfoAction;
 import com.caltarel.youwen.action.SendContentAction;
 import com.caltarel.youwen.action.SubmitAnswerAction;
 import com.caltarel.youwen.action.SubmitQuestionAction;
+import com.caltarel.youwen.activity.StartPageActivity;
 import com.caltarel.youwen.activity.WAddAnsActivity;
 import com.caltarel.youwen.activity.WZuiWenActivity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
@@ -227,22 +229,30 @@ public class AnswerDetailJobTest {
     }
 
     @Test
-    public void rewardCreatesAnOrderThatThePayStandInLeavesUnpaid() {
+    public void rewardKeepsToTheLimitsAndCreatesAnOrderThatThePayStandInLeavesUnpaid() {
         OtherAccountInfoAction bind = new OtherAccountInfoAction(app); // the expert can be rewarded through Alipay
         bind.doStatuSubmit("1", "", "", "expert@example.com", 2);
         LocalBackendRule.until(() -> bind.getData() != null);
         AppAccount.login(app, "13800000001", "secret");
+        Robolectric.buildActivity(StartPageActivity.class).setup(); // the start saves the access answer's limits
+        LocalBackendRule.until(() -> SharedPreferencesBase.getInstance(app).getFloatParams("answer_reward_max_amount", 0f) > 0);
         FrameShowActivity detail = openAnswer();
 
         view(detail, R.id.ivChaseEveryOne).performClick();
         Dialog money = shownDialog();
-        ((EditText) money.findViewById(R.id.etInput)).setText("5");
+        ((EditText) money.findViewById(R.id.etInput)).setText("500");
+        money.findViewById(R.id.tvsure).performClick();
+        assertEquals("打赏金额应在1.0到200.0元之间", ShadowToast.getTextOfLatestToast());
+        assertTrue(money.isShowing());
+        assertEquals(0, server.backend.table("reward_orders").size());
+
+        ((EditText) money.findViewById(R.id.etInput)).setText("8.8");
         money.findViewById(R.id.tvsure).performClick();
         untilToast("支付失败");
         assertEquals(1, server.backend.table("reward_orders").size());
         JSONObject order = server.backend.table("reward_orders").get(0);
         assertEquals(asker.getIntValue("id"), order.getIntValue("user_id"));
-        assertEquals(5.0, order.getDoubleValue("amount"), 0);
+        assertEquals(8.8, order.getDoubleValue("amount"), 0.001);
         assertEquals("unpaid", order.getString("status"));
     }
 }
