@@ -42,7 +42,13 @@ public class WebViewActivity extends com.caltarel.youwen.activity.BaseActivity {
 			@Override
 			public void callbackTitle(String title) {
 					YouAskLog.printLogMsg("设置标题sssss:" + title);
-					tvTitle.setText(title);
+					WebViewActivity.this.runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							tvTitle.setText(title);
+						}
+					});
 			}
 		});
 		wapFragment.setWebViewJsInterface(new WebViewJsInterface() {

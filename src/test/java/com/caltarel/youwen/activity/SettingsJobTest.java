@@ -39,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 /** Settings: cache size and clear, push switches, feedback, and the about page with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +149,10 @@ public class SettingsJobTest {
         assertTrue(new String(served.getInputStream().readAllBytes(), "UTF-8").contains("about"));
 
         JavaScriptInterface control = (JavaScriptInterface) shadowOf(page).getJavascriptInterface("control");
-        control.setWindowTitle("关于我们");
+        shadowOf(Looper.getMainLooper()).idle(); // laid out: a change from another thread would throw
+        // A WebView calls the interface on its own thread; get() hands on what that thread threw.
+        Executors.newSingleThreadExecutor().submit(() -> control.setWindowTitle("关于我们")).get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("关于我们", text(web, R.id.tvTitle));
         control.openWindow(server.backend.baseUrl() + "pages/agreement", "用户协议");
         WebViewActivity agreement = next(web, WebViewActivity.class);
