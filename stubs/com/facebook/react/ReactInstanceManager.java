@@ -14,28 +14,18 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ReactInstanceManager {
 
-    public interface ReactInstanceEventListener {
-        void onReactContextInitialized(ReactContext context);
-    }
-
     private final Application mApplication;
     private final List<ReactPackage> mPackages;
-    private final List<ReactInstanceEventListener> mListeners = new ArrayList<>();
     private ReactApplicationContext mCurrentReactContext;
     private Activity mCurrentActivity;
 
     ReactInstanceManager(Application application, List<ReactPackage> packages) {
         mApplication = application;
         mPackages = packages;
-    }
-
-    public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
-        mListeners.add(listener);
     }
 
     public boolean hasStartedCreatingInitialContext() {
@@ -53,9 +43,6 @@ public class ReactInstanceManager {
         mCurrentReactContext = reactContext;
         if (mCurrentActivity != null) {
             reactContext.onHostResume(mCurrentActivity);
-        }
-        for (ReactInstanceEventListener listener : new ArrayList<>(mListeners)) {
-            listener.onReactContextInitialized(reactContext);
         }
     }
 

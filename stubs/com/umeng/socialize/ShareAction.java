@@ -91,10 +91,6 @@ public class ShareAction {
         return targetUrl;
     }
 
-    public UMImage getMedia() {
-        return media;
-    }
-
     public SHARE_MEDIA getPlatform() {
         return platform;
     }

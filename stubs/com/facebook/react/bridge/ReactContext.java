@@ -70,10 +70,6 @@ public class ReactContext extends ContextWrapper {
         return mCurrentActivity;
     }
 
-    public boolean hasCurrentActivity() {
-        return mCurrentActivity != null;
-    }
-
     public void onHostResume(Activity activity) {
         mCurrentActivity = activity;
     }
@@ -84,10 +80,6 @@ public class ReactContext extends ContextWrapper {
 
     public void addActivityEventListener(ActivityEventListener listener) {
         mActivityEventListeners.add(listener);
-    }
-
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        mActivityEventListeners.remove(listener);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -1,6 +1,6 @@
 /**
  * Stand-in for the Umeng share SDK's UMSocialService (4.x); no platform can be reached here. The outcome
- * of the next doOauthVerify is what a caller (a test) hands in with nextAuthSucceeds / nextAuthCancels;
+ * of the next doOauthVerify is what a caller (a test) hands in with nextAuthSucceeds;
  * without one it answers onError, so nobody is signed in by the stand-in itself. An outcome is used once.
  */
 package com.umeng.socialize.controller;
@@ -16,20 +16,12 @@ import com.umeng.socialize.exception.SocializeException;
 public class UMSocialService {
 
     private static Bundle nextValue;
-    private static boolean nextCancel;
 
     private final SocializeConfig config = new SocializeConfig();
 
     /** The next sign-in completes with this user data (e.g. "uid", "access_token"). */
     public static void nextAuthSucceeds(Bundle value) {
         nextValue = value;
-        nextCancel = false;
-    }
-
-    /** The next sign-in is cancelled by the user. */
-    public static void nextAuthCancels() {
-        nextValue = null;
-        nextCancel = true;
     }
 
     public SocializeConfig getConfig() {
@@ -38,14 +30,10 @@ public class UMSocialService {
 
     public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
         Bundle value = nextValue;
-        boolean cancel = nextCancel;
         nextValue = null;
-        nextCancel = false;
         listener.onStart(platform);
         if (value != null) {
             listener.onComplete(value, platform);
-        } else if (cancel) {
-            listener.onCancel(platform);
         } else {
             listener.onError(new SocializeException("no " + platform + " client to sign in with"), platform);
         }

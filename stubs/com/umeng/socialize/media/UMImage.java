@@ -17,8 +17,4 @@ public class UMImage {
     public UMImage(Context context, int resId) {
         this.resId = resId;
     }
-
-    public String toUrl() {
-        return url;
-    }
 }

@@ -37,8 +37,4 @@ public class MANAnalytics {
         hit.put("userId", userId);
         hits.add(hit);
     }
-
-    public List<Map<String, String>> getHits() {
-        return hits;
-    }
 }

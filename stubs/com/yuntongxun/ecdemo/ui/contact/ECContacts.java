@@ -21,14 +21,6 @@ public class ECContacts {
         nickname = user.getUserName();
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
     }

@@ -20,12 +20,4 @@ public class AddFriendData {
     public String getAccount() {
         return account;
     }
-
-    public VerifyType getVerifyType() {
-        return verifyType;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }
