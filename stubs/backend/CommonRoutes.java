@@ -20,6 +20,8 @@ final class CommonRoutes {
     static final int MAX_QUESTION_FIELDS = 3, MAX_SKILL_FIELDS = 10, REWARD_MIN = 1, REWARD_MAX = 200;
     /** Text limits the app's inputs take from access (and this server keeps). */
     static final int MAX_QUESTION_LENGTH = 50, MAX_ANSWER_LENGTH = 1000, MAX_COMMENT_LENGTH = 200, FIELD_TOLONG = 20;
+    /** The customer service phone the reset-password screen shows. */
+    static final String SERVICE_NUMBER = "400-000-0000";
     /** The rewards a question may offer, in points. */
     static final String REWARD_OPTIONS = "5,10,20,50,100";
     /** Reference data: the cities offered by the city picker. */
@@ -46,8 +48,13 @@ final class CommonRoutes {
             answer.put("heartbeat_interval", 60);
             answer.put("max_question_field_count", MAX_QUESTION_FIELDS);
             answer.put("max_user_skill_field_count", MAX_SKILL_FIELDS);
-            answer.put("today_answer_count", backend.table("answers").size());
-            answer.put("verified_user_count", backend.table("users").size());
+            int todayAnswers = 0;
+            for (JSONObject a : backend.table("answers")) {
+                todayAnswers += String.valueOf(a.getString("create_time")).startsWith(Views.today()) ? 1 : 0;
+            }
+            answer.put("today_answer_count", todayAnswers);
+            answer.put("verified_user_count", Views.where(backend, "users", "verified_type", 1).size());
+            answer.put("service_number", SERVICE_NUMBER);
             answer.put("about_youwen_url", backend.baseUrl() + "pages/about");
             answer.put("user_registration_agreement", backend.baseUrl() + "pages/agreement");
             answer.put("how_to_gain_score_url", backend.baseUrl() + "pages/score");

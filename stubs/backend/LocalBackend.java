@@ -160,10 +160,10 @@ public class LocalBackend {
             out = data == null ? new byte[0] : data;
             type = "application/octet-stream";
         } else if (path.startsWith("pages/")) {
-            // The web pages (about, agreement, score, verify ...): placeholders that name the page.
+            // The web pages (about, agreement, score ...): placeholders that name the page; verify is a working form.
             String name = path.substring(6);
-            out = ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
-                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            out = ("verify".equals(name) ? PersonalRoutes.verifyPage(new Call(this, exchange, path, body))
+                    : page(name, "<h1>" + name + "</h1>")).getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
         } else if ("PUT".equals(exchange.getRequestMethod())) {
             // Aliyun OSS PutObject (what the OSS SDK's putObject sends): the object's bytes, stored and answered
@@ -200,6 +200,11 @@ public class LocalBackend {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A web page of this server's own. */
+    static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
     }
 
     /**

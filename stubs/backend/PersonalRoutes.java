@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Part of the backend replacement (see LocalBackend): rest/personal/v1 (my center and profile, another user's page,
  * report a user, follow lists, a user's questions / answers / starred questions / collected answers, common
- * follows, share count).
+ * follows, share count), and the verification page (pages/verify).
  */
 final class PersonalRoutes {
 
@@ -240,6 +240,33 @@ final class PersonalRoutes {
     }
 
     /** The user named by user_id, else the signed-in user; null if neither. */
+    /**
+     * The verification page (the access answer's user_verification_url, which the app opens with userId=): a form of
+     * the user's real name, company and identity that posts back here. A post with a name stores them on the user and
+     * approves at once (verified_type 1; the staff's review is not rebuilt), answering a page that tells the app
+     * through control.notifyVerifying(); a post with an empty name gets the form again with a message.
+     */
+    static String verifyPage(LocalBackend.Call call) {
+        int userId = call.intParam("userId", 0);
+        JSONObject user = call.backend.find("users", "id", userId);
+        String message = "";
+        if (user != null && call.params.containsKey("name")) {
+            if (call.param("name").trim().isEmpty()) {
+                message = "<p>请填写真实姓名</p>";
+            } else {
+                user.put("name", call.param("name").trim());
+                user.put("company", call.param("company").trim());
+                user.put("identity", call.param("identity").trim());
+                user.put("verified_type", 1);
+                user.put("verifying", 0);
+                return LocalBackend.page("认证成功", "<p>认证成功</p><script>control.notifyVerifying();</script>");
+            }
+        }
+        return LocalBackend.page("用户认证", message + "<form method=\"post\" action=\"verify?userId=" + userId + "\">"
+                + "<p>真实姓名 <input name=\"name\"></p><p>公司 <input name=\"company\"></p>"
+                + "<p>身份 <input name=\"identity\"></p><button type=\"submit\">提交认证</button></form>");
+    }
+
     private static JSONObject listOwner(LocalBackend backend, LocalBackend.Call call) {
         String id = Views.text(call.param("user_id"));
         return id.isEmpty() ? call.user() : backend.find("users", "id", id);

@@ -65,7 +65,7 @@ public class AnswerJobTest {
         ask.submitQuestion(content);
         LocalBackendRule.until(() -> ask.getData() != null);
         String questionId = server.backend.table("questions").get(0).getString("id");
-        expert.put("verified_type", 1); // only verified users may answer
+        AppAccount.verify(server.backend, expert, "王师傅", "厨师"); // only verified users may answer
         AppAccount.login(app, "13800000002", "secret");
         SharedPreferencesBase.getInstance(app).saveParams("max_answer_length", 1000); // as the start page keeps it
 

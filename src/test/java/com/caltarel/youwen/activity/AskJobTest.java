@@ -65,14 +65,12 @@ public class AskJobTest {
         String[] skills = {"知识产权", "税务"};
         for (int i = 0; i < skills.length; i++) {
             JSONObject expert = AppAccount.register(app, server.backend, "1390000000" + i, "secret");
-            expert.put("name", "专家" + i);
-            expert.put("identity", "律师");
+            AppAccount.verify(server.backend, expert, "专家" + i, "律师");
             expert.put("skill_fields", skills[i]);
-            expert.put("verified_type", 1);
             lawyers.add(expert);
         }
         me = AppAccount.register(app, server.backend, "13800000009", "secret9");
-        me.put("verified_type", 1); // verified: may ask (the start's access call hands it to the app)
+        AppAccount.verify(server.backend, me, "李华", "工程师"); // verified: may ask (the start's access call hands it to the app)
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -246,7 +244,7 @@ public class AskJobTest {
 
     @Test
     public void unverifiedUserIsSentToVerification() {
-        me.put("verified_type", 0);
+        AppAccount.register(app, server.backend, "13800000008", "secret8"); // a new user, not verified
         WGoRequestActivity ask = askScreen();
         Dialog warning = HomeJobTest.shownDialog();
         warning.findViewById(R.id.tvgoRe).performClick();

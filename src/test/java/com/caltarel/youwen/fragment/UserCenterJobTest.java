@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,11 +32,15 @@ import com.caltarel.youwen.action.SubmitQuestionAction;
 import com.caltarel.youwen.activity.AttentionActivity;
 import com.caltarel.youwen.activity.SelectCityActivity;
 import com.caltarel.youwen.activity.SelectPicActivity;
+import com.caltarel.youwen.activity.StartPageActivity;
 import com.caltarel.youwen.activity.WEditPersonalDescActivity;
 import com.caltarel.youwen.activity.WPersonAddLableActivity;
+import com.caltarel.youwen.activity.WebViewActivity;
 import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
 import com.caltarel.youwen.bean.WSelectCityEntity;
+import com.caltarel.youwen.file.SharedPreferencesDao;
+import com.caltarel.youwen.inter.comm.JavaScriptInterface;
 import com.chinainternetthings.action.BaseAction;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -50,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,10 +111,42 @@ public class UserCenterJobTest {
         assertTrue(shared.getText().contains(me.getString("invite_code")));
     }
 
+    /** 认证身份 opens the verification page; its form, posted as the page posts it, verifies me, and my center shows it. */
+    @Test
+    public void newUserGetsVerifiedThroughTheVerificationPage() {
+        Robolectric.buildActivity(StartPageActivity.class).setup(); // the start saves the page's address
+        LocalBackendRule.until(() -> !SharedPreferencesDao.getUserverificationUrl(app).isEmpty());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SkipToActivity.skipToByType("个人中心", 60007, from);
+        ActivityController<FrameShowActivity> centerController =
+                Robolectric.buildActivity(FrameShowActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        FrameShowActivity center = centerController.get();
+        LocalBackendRule.until(() -> shows(center, "认证身份"));
+        center.findViewById(R.id.tvAuthentication).performClick();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        WebView page = web.findViewById(R.id.localWebView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(server.backend.baseUrl() + "pages/verify?userId=" + me.getString("id"), url);
+
+        assertTrue(AppAccount.post(url, "name=&company=&identity=").contains("请填写真实姓名"));
+        assertEquals(0, me.getIntValue("verified_type"));
+        String done = AppAccount.post(url, "name=" + AppAccount.encode("王明") + "&company=" + AppAccount.encode("明记饭馆")
+                + "&identity=" + AppAccount.encode("厨师"));
+        assertTrue(done.contains("control.notifyVerifying()"));
+        centerController.pause();
+        ((JavaScriptInterface) shadowOf(page).getJavascriptInterface("control")).notifyVerifying();
+        web.finish();
+        centerController.resume();
+        LocalBackendRule.until(() -> center.findViewById(R.id.imgExperts).isShown());
+        assertFalse(center.findViewById(R.id.tvAuthentication).isShown());
+        assertTrue(shows(center, "王明"));
+        assertTrue(shows(center, "明记饭馆 厨师"));
+    }
+
     /** Name, city, labels, description and picture edited from my center and saved; the center shows the new name. */
     @Test
     public void editProfileFromMyCenter() throws Exception {
-        me.put("verified_type", 1); // the description is open to verified users only
+        AppAccount.verify(server.backend, me, "米饭新手", "厨师"); // the description is open to verified users only
         FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
         LocalBackendRule.until(() -> shows(center, me.getString("name")));
         FrameShowActivity edit = openEdit(center);
