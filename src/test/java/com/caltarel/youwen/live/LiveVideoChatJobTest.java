@@ -79,6 +79,8 @@ public class LiveVideoChatJobTest {
         seedRoom(backend);
         LiveVideoChatActivity live = openRoom(backend, EXPERT);
 
+        // The chat fragment is added once the room's details have come back.
+        LocalBackendRule.until(() -> live.findViewById(R.id.recyclerView) != null);
         RecyclerView list = live.findViewById(R.id.recyclerView);
         LocalBackendRule.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("新品发布会", ((TextView) live.findViewById(R.id.tvhotspotName)).getText().toString());
