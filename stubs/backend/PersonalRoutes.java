@@ -239,7 +239,6 @@ final class PersonalRoutes {
         backend.on("rest/personal/v1/notifyShare", call -> CommonRoutes.shared(backend, call, "users", "user_id"));
     }
 
-    /** The user named by user_id, else the signed-in user; null if neither. */
     /**
      * The verification page (the access answer's user_verification_url, which the app opens with userId=): a form of
      * the user's real name, company and identity that posts back here. A post with a name stores them on the user and
@@ -267,6 +266,7 @@ final class PersonalRoutes {
                 + "<p>身份 <input name=\"identity\"></p><button type=\"submit\">提交认证</button></form>");
     }
 
+    /** The user named by user_id, else the signed-in user; null if neither. */
     private static JSONObject listOwner(LocalBackend backend, LocalBackend.Call call) {
         String id = Views.text(call.param("user_id"));
         return id.isEmpty() ? call.user() : backend.find("users", "id", id);
