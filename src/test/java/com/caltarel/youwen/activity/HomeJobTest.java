@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.caltarel.youwen.R;
 import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.WQuestionEntity;
 import com.caltarel.youwen.file.SharedPreferencesDao;
+import com.caltarel.youwen.fragment.MessageCenterJobTest;
 import com.caltarel.youwen.inter.comm.RequestCode;
 import com.caltarel.youwen.widget.FocusHeadPageLayout;
 
@@ -202,23 +202,11 @@ public class HomeJobTest {
         assertEquals(60013, ((FragmentParamEntity) center.intent.getSerializableExtra("entity")).getType());
         FrameShowActivity screen = Robolectric.buildActivity(FrameShowActivity.class, center.intent).setup().get();
         screen.findViewById(R.id.tvgaofen).performClick();
-        LocalBackendRule.until(() -> shows(screen.getWindow().getDecorView(), "我的问题"));
+        LocalBackendRule.until(() -> MessageCenterJobTest.shows(screen, "我的问题"));
         // The notification tab has listed (and so read) the type-1 notice; back home the count is asked again.
         LocalBackendRule.until(() -> server.backend.find("notifications", "type", "1").getIntValue("read_flag") == 1);
         shadowOf(home).receiveResult(center.intent, Activity.RESULT_CANCELED, null);
         LocalBackendRule.until(() -> String.valueOf(1 + chats).equals(badge.getText().toString()));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -161,7 +161,8 @@ public class MessageCenterJobTest {
         return Robolectric.buildActivity(FrameShowActivity.class, intent).setup().get();
     }
 
-    private static boolean shows(Activity screen, String text) {
+    /** Whether a shown text view of the screen contains the text. */
+    public static boolean shows(Activity screen, String text) {
         for (String shown : texts(screen.getWindow().getDecorView())) {
             if (shown.contains(text)) {
                 return true;
