@@ -213,7 +213,7 @@ public class RnToClientBridge extends ReactContextBaseJavaModule {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 callback.invoke(-1);
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    mediaPlayer.reset();
                     mediaPlayer.release();
                     mediaPlayer = null;
                     oldPosition = -1;
@@ -253,7 +253,7 @@ public class RnToClientBridge extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             callback.invoke(-1);
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
                 oldPosition = -1;
@@ -471,6 +471,7 @@ public class RnToClientBridge extends ReactContextBaseJavaModule {
             }
         });
 
+        destroyVoiceRtmp();
         final SurfaceView surfaceView = new SurfaceView(this.getCurrentActivity());
         this.mrmpPlayer = new AliVcMediaPlayer(getCurrentActivity(), surfaceView);
 

@@ -61,7 +61,11 @@ public class VoicePlaybackJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(400, answers.get(0));
 
+        // A device's player throws on calls its state does not allow (Robolectric's ignores them by default).
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         bridge.playVoice(bad, 4, args -> answers.add(args[0]));
+        ShadowMediaPlayer.setCreateListener(null);
         assertEquals(-1, answers.get(1));
         assertEquals(2, answers.size());
     }
