@@ -59,10 +59,14 @@ public class QCodeBridge extends ReactContextBaseJavaModule {
         callback = _callback;
         // @ReactMethod calls arrive off the main thread, so the scanner launch is posted to the UI
         // thread.
-        getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                QRcodeActivity.launcher(getCurrentActivity());
+                QRcodeActivity.launcher(activity);
             }
         });
     }

@@ -66,10 +66,14 @@ public class RnToClientBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void startP2PSession(final String sessionId) {
         //开启私聊
-        this.getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = this.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NimUIKit.startP2PSession(getCurrentActivity(), sessionId);
+                NimUIKit.startP2PSession(activity, sessionId);
             }
         });
 

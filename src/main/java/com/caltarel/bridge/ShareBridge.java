@@ -48,10 +48,14 @@ public class ShareBridge extends ReactContextBaseJavaModule  {
     @ReactMethod
     public void shareForComment(final String title,final String desc,final String img,final  String tagurl,final Callback callback){
         MainSetReactApp.setApplicationContext(getReactApplicationContext());
-        this.getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = this.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UmengShareUtil.getStance(ShareBridge.this.getCurrentActivity()).shareContent(title,desc,img,tagurl,callback);
+                UmengShareUtil.getStance(activity).shareContent(title,desc,img,tagurl,callback);
             }
         });
     }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,21 @@ public class ShareJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("weixin.pyq", "cancle", "error"), answers);
         assertEquals(1, shareBroadcasts());
+    }
+
+    /** Called while no activity is attached (the host was destroyed), the share is dropped without a crash. */
+    @Test
+    public void shareWithoutAnActivityIsDropped() {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        ShareBridge bridge = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager()
+                .getCurrentReactContext().getNativeModule(ShareBridge.class);
+        host.destroy();
+        List<Object> answers = new ArrayList<>();
+
+        bridge.shareForComment("好问题", "大家来看", "", "https://m.youask.example/q/1", args -> answers.add(args[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), answers);
+        assertEquals(0, shareBroadcasts());
     }
 
     @Test
