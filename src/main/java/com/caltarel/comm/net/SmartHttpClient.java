@@ -106,10 +106,12 @@ public class SmartHttpClient {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
+        boolean hasPart = false;
         // add params
         if(mBuilder.params != null && mBuilder.params.size() > 0){
             for(RequestPairParam pp : mBuilder.params){
                 builder.addFormDataPart(pp.getKey(), pp.getValue() == null ? "" : pp.getValue().toString());
+                hasPart = true;
             }
         }
 
@@ -123,10 +125,14 @@ public class SmartHttpClient {
                     String TYPE = "application/octet-stream";
                     RequestBody fileBody = RequestBody.create(MediaType.parse(TYPE), f);
                     builder.addFormDataPart("file",f.getName(),fileBody);
+                    hasPart = true;
                 }
             }
         }
 
+        if(!hasPart){
+            return RequestBody.create(null, new byte[0]);
+        }
         return builder.build();
     }
 
