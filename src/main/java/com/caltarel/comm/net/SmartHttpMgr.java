@@ -72,7 +72,18 @@ public class SmartHttpMgr {
                     });
                     return;
                 }
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (final IOException e) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onFailure(call, e);
+                        }
+                    });
+                    return;
+                }
                 final Object result;
                 try {
                     if (callBack.mType == null || callBack.mType == String.class) {
