@@ -189,7 +189,7 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
     }
 
     /**
-     * what == 1 starts the 60 s timer, asks for permissions, and then requests updates. what == 0
+     * what == 1 asks for permissions, then requests updates and starts the 60 s timer. what == 0
      * comes from the timer when no fix arrived and stops location. Returning false lets
      * Handler.handleMessage run as well.
      */
@@ -197,10 +197,8 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
 
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
-                // The timer starts before the permission prompt, so the 60 s window includes the
-                // time the user spends answering it.
-                timeCalcThread = new TimeCalcThread();
-                timeCalcThread.start();
+                // The timer starts once updates are requested, so the 60 s window excludes the
+                // time the user spends answering the permission prompt.
                 rxPermissions = new RxPermissions(MainActivity.this);
                 rxPermissions.request(android.Manifest.permission.READ_PHONE_STATE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -222,12 +220,14 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
                                 // A denied permission only logs. Location updates are requested
                                 // either way.
                                 if (!aBoolean) {
-                                    Timber.e(MainActivity.class.getName(), "We highly recommend that you need to grant the special permissions before initializing the SDK, otherwise some functions will not work");
+                                    Timber.tag(MainActivity.class.getName()).e("We highly recommend that you need to grant the special permissions before initializing the SDK, otherwise some functions will not work");
                                 }
                                 mAMapLocationManager = LocationManagerProxy.getInstance(MainActivity.this);
                                 // Uses the "lbs" provider with a minimum of 5000 ms and 10 m
                                 // between updates.
                                 mAMapLocationManager.requestLocationUpdates("lbs", 5000, 10, MainActivity.this);
+                                timeCalcThread = new TimeCalcThread();
+                                timeCalcThread.start();
 
                             }
 
