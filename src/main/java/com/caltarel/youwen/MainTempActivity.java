@@ -85,6 +85,9 @@ public class MainTempActivity extends ReactActivity {
      * doPush.
      */
     public void registerBroadCast() {
+        if (pushBroadCastReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("push");
         pushBroadCastReceiver = new PushBroadCastReceiver();
