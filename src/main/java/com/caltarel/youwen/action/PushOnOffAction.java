@@ -76,12 +76,12 @@ public class PushOnOffAction extends BaseAction {
 	}
 
 	/**
-	 * answer_reward is not cleared here, so a value left from an earlier executeChase is sent
-	 * again with the answer switch.
+	 * The other two fields are cleared so only the answer switch carries a value.
 	 */
 	public void executeAnswerPush(String answer) {
 		this.answer = answer;
 		this.invitation = "";
+		this.answer_reward = "";
 		this.doType = SET_ANSWERPUTH;
 		execute(true);
 	}
