@@ -1,6 +1,7 @@
 package com.caltarel.youwen.action;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.chinainternetthings.action.BaseAction;
 import com.caltarel.youwen.bean.WRequestResultEntity;
@@ -21,9 +22,9 @@ public class ScanAction extends BaseAction {
 
 	@Override
 	public void doInbackground() {
-		// The code is appended without UrlEnCoderUnits, unlike the free-text fields in other
+		// The code is encoded before it is appended, like the free-text fields in other
 		// actions.
-		String params = "qr_code=" + qr_code;
+		String params = "qr_code=" + Uri.encode(qr_code);
 		WRequestResultEntity wRequestResultEntity = RequestDataImpl
 				.getInstance().requestCommon(params, "rest/common/v1/scan");
 		update(wRequestResultEntity);
