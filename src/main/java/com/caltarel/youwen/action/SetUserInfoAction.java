@@ -2,6 +2,9 @@ package com.caltarel.youwen.action;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.chinainternetthings.action.BaseAction;
 import com.caltarel.youwen.bean.UserLoginEntity;
 import com.caltarel.youwen.web.RequestDataImpl;
@@ -28,8 +31,16 @@ public class SetUserInfoAction extends BaseAction {
 	@Override
 	public void doInbackground() {
 		
-		String params = "nick_name="+nick_name+"&head_photo="+head_photo+"&head_photo_url="+head_photo_url+"&sex="+sex;
+		String params = "nick_name="+encode(nick_name)+"&head_photo="+encode(head_photo)+"&head_photo_url="+encode(head_photo_url)+"&sex="+sex;
 		UserLoginEntity requestResultEntity = RequestDataImpl.getInstance().setUserEntity(params);
 		update(requestResultEntity);
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }
