@@ -26,7 +26,7 @@ public class SuggestAction extends BaseAction {
 	@Override
 	public void doInbackground() {
 		
-		String params = "user_id="+MainApplication.getInstance().getUserId_2()+"&content="+UrlEnCoderUnits.stringToEnCoder(content)+"&contact="+contact;
+		String params = "user_id="+MainApplication.getInstance().getUserId_2()+"&content="+UrlEnCoderUnits.stringToEnCoder(content)+"&contact="+UrlEnCoderUnits.stringToEnCoder(contact);
 		WRequestResultEntity wRequestResultEntity = RequestDataImpl.getInstance().requestCommon(params,"rest/setup/v1/feedback");
 		update(wRequestResultEntity);
 	}
