@@ -28,6 +28,7 @@ import com.caltarel.youwen.widget.ToastView;
 import com.caltarel.youwen.widget.UILoadView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -203,8 +204,8 @@ public class AttentionActivity extends BaseActivity {
 
 			@Override
 			public void onPostExecute() {
-				// The loading view is dismissed before the result is checked. A non-zero error
-				// code leaves the screen without a list or an empty view.
+				// The loading view is dismissed before the result is checked. A failed request
+				// or a non-zero error code shows the failure view instead.
 				uiloading.loadSuccess();
 				RequestFriendsEntity requestFriendsEntity = (RequestFriendsEntity) requestmyFocusInfoListAction
 						.getData();
@@ -236,6 +237,8 @@ public class AttentionActivity extends BaseActivity {
 										.getString(R.string.nodata_text_values));// 加载空数据的界面
 						uiloading.loadFaild();
 					}
+				} else {
+					uiloading.loadFaild();
 				}
 			}
 		});
@@ -309,9 +312,9 @@ public class AttentionActivity extends BaseActivity {
 		ArrayList<WUserChildEntity> lists = new ArrayList<WUserChildEntity>();
 		for (int i = 0; i < sourceDateList.size(); i++) {
 			WUserChildEntity wUserChildEntity=sourceDateList.get(i);
-			// contains is a substring match, so label "ab" also selects a user whose fields hold
-			// "abc".
-			if(!TextUtils.isEmpty(wUserChildEntity.getFields()) && wUserChildEntity.getFields().contains(tabname))
+			// fields is split on commas and each label is compared whole, so label "ab" does not
+			// select a user whose fields hold only "abc".
+			if(!TextUtils.isEmpty(wUserChildEntity.getFields()) && Arrays.asList(wUserChildEntity.getFields().split(",")).contains(tabname))
 				lists.add(wUserChildEntity);
 		}
 		return lists;

@@ -45,6 +45,7 @@ import com.yuntongxun.ecsdk.ECGroupManager;
 import com.yuntongxun.ecsdk.im.ECGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import net.caltarel.youwen.fragmentmanager.SkipToActivity;
@@ -494,9 +495,9 @@ public class RequestFriendsActivity extends BaseActivity implements ECGroupManag
 		for (int i = 0; i < sourceDateList.size(); i++)
 		{
 			WUserChildEntity childEntity = sourceDateList.get(i);
-			// This is a substring test on the raw fields string. Label "设计" also matches a user
-			// whose fields are "平面设计,摄影".
-			if (childEntity.getFields() != null && childEntity.getFields().contains(tabname))
+			// fields is split on commas and each label is compared whole, so label "设计" does not
+			// match a user whose fields are "平面设计,摄影".
+			if (childEntity.getFields() != null && Arrays.asList(childEntity.getFields().split(",")).contains(tabname))
 			{
 				arrayList.add(childEntity);
 			}
