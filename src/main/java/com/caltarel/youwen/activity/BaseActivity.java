@@ -141,6 +141,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		pageGestureEvent = new PageGestureEvent(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		MainApplication.getInstance().getActivities().remove(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 设置手势监听
 	 * 

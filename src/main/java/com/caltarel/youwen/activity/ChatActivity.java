@@ -166,4 +166,10 @@ public class ChatActivity extends FragmentActivity implements View.OnClickListen
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		MainApplication.getInstance().getActivities().remove(this);
+		super.onDestroy();
+	}
+
 }

@@ -298,4 +298,10 @@ public class WPersonAddLableActivity extends FragmentActivity implements
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		MainApplication.getInstance().getActivities().remove(this);
+		super.onDestroy();
+	}
 }
