@@ -103,8 +103,8 @@ public class ImageZoomActivity extends BaseActivity implements View.OnClickListe
 					// caught and the view keeps its previous image.
 					Bitmap bitmap = BitmapFactory.decodeFile(f
 							.getAbsolutePath());
-					imgHeight = bitmap.getWidth();
-					imgWidth = bitmap.getHeight();
+					imgHeight = bitmap.getHeight();
+					imgWidth = bitmap.getWidth();
 					headImg.setImageBitmap(bitmap);
 					TV_Info.setText(CacheFileUtils.Format_Size(String.valueOf(f
 							.length())) + " [" +  imgWidth + " x " +  imgHeight + "]");
