@@ -141,9 +141,10 @@ public class InputPersonInfoActivity extends BaseActivity implements View.OnClic
 				btnSetUserInfo.setClickable(true);
 				UserLoginEntity wRequestResultEntity = (UserLoginEntity) userInfoAction
 						.getData();
-				// A null result shows no message at all.
-				if (wRequestResultEntity != null)
-					if (wRequestResultEntity.getError_code() == 0) {
+				// A null result is reported as a failed submit.
+				if (wRequestResultEntity == null)
+					alertView.show(R.drawable.network_error, "提交失败");
+				else if (wRequestResultEntity.getError_code() == 0) {
 						//success
 						successStatus = 1;
 						alertView.show(R.drawable.request_success, "设置成功");
@@ -283,9 +284,10 @@ public class InputPersonInfoActivity extends BaseActivity implements View.OnClic
 
 						@Override
 						public void onFailure(HttpException error, String msg) {
-							// A network failure is only logged; the progress alert from onStart is
-							// not replaced here.
+							// A network failure is logged and reported as an upload failure.
 							Log.e("YOUASK", msg);
+							alertView.show(R.drawable.network_error,
+												"头像上传失败");
 						}
 					});
 	}

@@ -290,6 +290,8 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 						alertView.show(R.drawable.request_success,TextUtils.isEmpty(StringDoHandelUnits.doString(wRequestResultEntity.getError_msg()))
 								?"更新资料失败":StringDoHandelUnits.doString(wRequestResultEntity.getError_msg()));
 					}
+				}else{
+					alertView.show(R.drawable.network_error,"更新资料失败");
 				}
 			}
 		});
