@@ -197,9 +197,8 @@ public abstract class PhotoBrowserBaseActivity<T> extends Activity {
 				picuterBrowserAdapter.recycleAdapterBitmap(imgPath);
 			}
 		}
-		// The right-hand check is bounded by the pager's child count, not by the adapter's item
-		// count.
-		if (postion + 3 < pictureBrowseViewPager.getChildCount()) {
+		// The right-hand check is bounded by the adapter's item count.
+		if (postion + 3 < picuterBrowserAdapter.getCount()) {
 			int currentNum = postion + 3;
 			String imgPath = isRecycle(currentNum, postion, currentNum - 1);
 			if (!TextUtils.isEmpty(imgPath)) {
