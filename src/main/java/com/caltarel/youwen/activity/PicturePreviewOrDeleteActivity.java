@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.chinainternetthings.help.ImageLoaderUtil;
@@ -69,6 +70,7 @@ public class PicturePreviewOrDeleteActivity extends BaseActivity  {
 				ivcheckimg.setImageBitmap(bitmap);
 			}
 		} catch (Exception e) {
+			Log.e("PicturePreviewOrDelete", "Failed to load image: " + imagepath, e);
 			
 		}
 		
