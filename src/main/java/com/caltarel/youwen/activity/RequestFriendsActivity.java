@@ -623,6 +623,7 @@ public class RequestFriendsActivity extends BaseActivity implements ECGroupManag
 	public void onCreateGroupComplete(ECError error, ECGroup group)
 	{
 		btnRight.setClickable(true);
+		dismissPostingDialog();
 		// The code treats errorCode 200 as a successful creation. Any other code is shown to the
 		// user in the toast.
 		if (error.errorCode == 200)
@@ -646,8 +647,6 @@ public class RequestFriendsActivity extends BaseActivity implements ECGroupManag
 		{
 			ToastUtil.showMessage("创建群组失败[" + error.errorCode + "]");
 		}
-
-		dismissPostingDialog();
 
 	}
 
@@ -763,9 +762,9 @@ public class RequestFriendsActivity extends BaseActivity implements ECGroupManag
 			@Override
 			public void onPostExecute()
 			{
-				// The dialog is hidden rather than dismissed. On success the screen closes; on
+				// The dialog is dismissed. On success the screen closes; on
 				// failure the confirm button is enabled again so the user can retry.
-				mPostingdialog.hide();
+				mPostingdialog.dismiss();
 				WRequestResultEntity wRequestResultEntity = (WRequestResultEntity) inviteUsersAction.getData();
 				if (wRequestResultEntity != null)
 				{

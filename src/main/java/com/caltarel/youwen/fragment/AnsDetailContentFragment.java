@@ -804,7 +804,7 @@ public class AnsDetailContentFragment extends Fragment implements View.OnClickLi
 
             @Override
             public void onPostExecute() {
-                mPostingdialog.hide();
+                mPostingdialog.dismiss();
                 WRequestResultEntity wRequestResultEntity = (WRequestResultEntity) createAnswerRewardAction.getData();
                 if (wRequestResultEntity != null) {
                     if (wRequestResultEntity.getError_code() == 0) {

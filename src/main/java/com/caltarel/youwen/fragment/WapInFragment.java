@@ -301,7 +301,7 @@ public class WapInFragment extends Fragment implements
 
 				       @Override
 					   public void onSuccess(ResponseInfo<String> responseInfo) {
-						   mPostingdialog.hide();
+						   mPostingdialog.dismiss();
 						   Log.e("YOUASK","responseInfo:" + responseInfo.result);
 						   String jsonContext = responseInfo.result;
 						   WRequestResultEntity requestResultEntity = GsonTools.getObject(jsonContext, WRequestResultEntity.class);
@@ -314,7 +314,7 @@ public class WapInFragment extends Fragment implements
 
 					   @Override
 					   public void onFailure(HttpException error, String msg) {
-						   mPostingdialog.hide();
+						   mPostingdialog.dismiss();
 						   ToastView.showToast(msg);
 					   }
 				   });
