@@ -136,6 +136,10 @@ public class SelectPicActivity extends Activity implements
 												cropFilePath)));
 							}
 						} catch (Exception e) {
+							e.printStackTrace();
+							data.putExtra("filePath", filePath);
+							setResult(REQULT_CODE, data);
+							finish();
 						}
 					} else {
 						data.putExtra("filePath", filePath);
@@ -189,9 +193,10 @@ public class SelectPicActivity extends Activity implements
 	            
 	            try {
 	                bitmap = getSysMedia.scaleBitmap(mFilePath);
+	                String srcFilePath = mFilePath;
 					if (!TextUtils.isEmpty(mFilePath)) {
 						// From here mFilePath names a fresh cache file rather than the source
-						// image. Rotation and quality reset work on that path.
+						// image. Quality reset works on that path; rotation is read from the source.
 						mFilePath = FileCache.getIns().createCacheFilePath() + ".jpg";
 						try {
 							imgFile = new File(mFilePath);
@@ -201,7 +206,7 @@ public class SelectPicActivity extends Activity implements
 						}
 					}
 	                if(bitmap != null) {
-	                	 bitmap = BitmapRotateUtil.checkBitmapAngleToAdjust(mFilePath, bitmap);
+	                	 bitmap = BitmapRotateUtil.checkBitmapAngleToAdjust(srcFilePath, bitmap);
 	                	 // 校正后的图片，需要相应的进行质量压缩
 	                     BitmapScaleUtil.resetBitmapQuality(bitmap, mFilePath);
 	                }
