@@ -54,6 +54,7 @@ public class StartPageActivity
         // only the home screen is shown.
         if ((StartPageActivity.this.wStartAppEntity != null) && (StartPageActivity.this.wStartAppEntity.getError_code() == 0) && ((StartPageActivity.this.pushEntity != null) || (StartPageActivity.this.clientprotocol != null)))
         {
+          boolean opened = false;
           if (StartPageActivity.this.pushEntity != null)
           {
             int userId = StartPageActivity.this.pushEntity.getUser_id();
@@ -69,9 +70,10 @@ public class StartPageActivity
               intent.putExtra("pushentity", StartPageActivity.this.pushEntity);
               intent.putExtra("clientprotocol", StartPageActivity.this.clientprotocol);
               StartPageActivity.this.startActivity(intent);
+              opened = true;
             }
           }
-          if (StartPageActivity.this.clientprotocol != null)
+          if ((!opened) && (StartPageActivity.this.clientprotocol != null))
           {
             Intent intent = new Intent();
             intent.setClass(StartPageActivity.this, FirstActivity.class);
