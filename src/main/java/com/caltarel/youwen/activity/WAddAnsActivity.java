@@ -349,6 +349,8 @@ public class WAddAnsActivity extends BaseActivity implements View.OnClickListene
                                         // The path returned by the upload is what gets attached to
                                         // the answer, not the local file path.
                                         submitAnswerAction.submitAnswer(question_id, etSuggess.getText().toString(), wRequestResultEntity.getPath(), !checkStatus? 0 : 1, defaultAnswerId);
+                                    } else {
+                                        alertView.show(R.drawable.network_error, "提交失败，请重新提交");
                                     }
 
 
