@@ -40,7 +40,7 @@ public class WAddLabelActivity extends BaseActivity implements View.OnClickListe
 
 	
 	/**
-	 * Holds the most recently created instance, set in onCreate; this class never clears it.
+	 * Holds the most recently created instance, set in onCreate; cleared in onDestroy.
 	 */
 	public static WAddLabelActivity wAddLabelActivity = null;
 	
@@ -122,6 +122,14 @@ public class WAddLabelActivity extends BaseActivity implements View.OnClickListe
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (wAddLabelActivity == this) {
+			wAddLabelActivity = null;
+		}
+		super.onDestroy();
+	}
+	
 	
 	public void initWidget() {
 		
@@ -147,6 +155,7 @@ public class WAddLabelActivity extends BaseActivity implements View.OnClickListe
 						enableSubmit();
 					}
 				}
+				calcShow();
 			}
 		});
 		
