@@ -207,6 +207,7 @@ public class WAddLabelSearchActivity extends BaseActivity implements View.OnClic
 		if (!checkExit(addLableEntity.getName())) {
 			checklist.add(addLableEntity);
 			cheArrayList.add(addLableEntity.getName());
+			btnRight.setEnabled(true);
 		}
 		addLableAdapter.updateAdapter(position);
 		btnRight.setTextColor(getResources().getColor(R.color.white));
