@@ -168,7 +168,7 @@ public class WBuildPhoneNumberActivity extends BaseActivity implements View.OnCl
                     timeThread.start();
                     // The request starts after the countdown thread, so the label begins counting
                     // immediately.
-                    wRegisterOrLoginAction.register_getcode(etPhoneNum.getText().toString());
+                    wRegisterOrLoginAction.register_getcode(etPhoneNum.getText().toString().trim());
                 }
                 break;
 
@@ -181,6 +181,16 @@ public class WBuildPhoneNumberActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        threadStatus=false;
+        if(timeThread!=null){
+            timeThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * 手机验证
@@ -207,7 +217,7 @@ public class WBuildPhoneNumberActivity extends BaseActivity implements View.OnCl
             ToastView.showToast("请输入手机号码");
         }else if (!ValidateInputUtil.isMobileNO(phonenumber=etPhoneNum.getText().toString().trim())) {
             ToastView.showToast("请输入正确的手机号码");
-        }else if(TextUtils.isEmpty(code=etCode.getText().toString())){
+        }else if(TextUtils.isEmpty(code=etCode.getText().toString().trim())){
             ToastView.showToast("请输入验证码");
         }else{
             valid=true;

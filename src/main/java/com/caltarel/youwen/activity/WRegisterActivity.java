@@ -303,12 +303,12 @@ public class WRegisterActivity extends BaseActivity implements View.OnClickListe
 				{
 					// 找回密码
 					wRegisterOrLoginAction.register_getcode_cp(etPhoneNum
-							.getText().toString());
+							.getText().toString().trim());
 				} else
 				{
 					// 注册
 					wRegisterOrLoginAction.register_getcode(etPhoneNum
-							.getText().toString());
+							.getText().toString().trim());
 				}
 			}
 			break;
