@@ -427,8 +427,8 @@ public class WAddAnsActivity extends BaseActivity implements View.OnClickListene
                 if (extras != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    // path is assigned before decoding, so a file that fails to decode is still
-                    // kept and uploaded on submit.
+                    // path is assigned before decoding and cleared again if the file fails to
+                    // decode.
                     path = data.getStringExtra("filePath");
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     try {
@@ -439,8 +439,12 @@ public class WAddAnsActivity extends BaseActivity implements View.OnClickListene
                         byteArrayOutputStream.flush();
                         byteArrayOutputStream.close();
                         ivbtnaddimg.setImageBitmap(bitmap);
-                    } catch (Exception e) {
+                    } catch (Exception | OutOfMemoryError e) {
                         System.out.println(e.toString());
+                        path = "";
+                        bitmap = null;
+                        ivbtnaddimg.setImageResource(R.drawable.btn_addimg_click);
+                        alertView.show(R.drawable.network_error, "图片加载失败,请重新选择");
                     }
 
 

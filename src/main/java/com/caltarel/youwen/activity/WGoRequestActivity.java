@@ -325,6 +325,9 @@ public class WGoRequestActivity extends BaseActivity implements View.OnClickList
 						requestContentEntity.setRequestionPersonIds(ids);
 					} else {
 						hrgview.setVisibility(View.GONE);
+						checkPersonHorizontalGridviewAdapter.clear();
+						checkUserChilds = new ArrayList<WUserChildEntity>();
+						requestContentEntity.setRequestionPersonIds("");
 					}
 				} else if (requestCode == 1) {// 直接删除添加的图片
 					int status = data.getIntExtra("status", 0);
@@ -343,7 +346,7 @@ public class WGoRequestActivity extends BaseActivity implements View.OnClickList
 					if (extras != null) {
 						ByteArrayOutputStream out;
 						new BitmapFactory.Options().inJustDecodeBounds = true;
-						// The path is stored on the entity before decoding, so it stays set even
+						// The path is stored on the entity before decoding and cleared again
 						// if loading the bitmap fails below.
 						path = data.getStringExtra("filePath");
 						requestContentEntity.setImagePath(path);
@@ -356,8 +359,13 @@ public class WGoRequestActivity extends BaseActivity implements View.OnClickList
 							out.flush();
 							out.close();
 							ivbtnaddimg.setImageBitmap(bitmap);
-						} catch (Exception e) {
+						} catch (Exception | OutOfMemoryError e) {
 							System.out.println(e.toString());
+							path = "";
+							bitmap = null;
+							requestContentEntity.setImagePath(path);
+							ivbtnaddimg.setImageResource(R.drawable.btn_addimg_click);
+							alertView.show(R.drawable.network_error, "图片加载失败,请重新选择");
 						}
 					}
 				}
