@@ -138,7 +138,7 @@ public class WBuildPhoneNumberActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 }catch (Exception e){
-                	alertView.show(R.drawable.request_success, "异常错误");
+                	alertView.show(R.drawable.network_error, "异常错误");
                 }
             }
         });

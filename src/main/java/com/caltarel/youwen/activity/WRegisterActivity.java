@@ -247,7 +247,7 @@ public class WRegisterActivity extends BaseActivity implements View.OnClickListe
 				{
 					// Any exception while reading the result, such as a result of an unexpected
 					// type, only shows a generic error and keeps the page open.
-					alertView.show(R.drawable.request_success, "异常错误");
+					alertView.show(R.drawable.network_error, "异常错误");
 					get_code_success = false;
 				}
 			}
@@ -372,6 +372,16 @@ public class WRegisterActivity extends BaseActivity implements View.OnClickListe
 	protected void onResume()
 	{
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		threadStatus = false;
+		if (timeThread != null)
+			timeThread.interrupt();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public boolean checkPhoneNumber()
