@@ -250,13 +250,14 @@ public class WRequestSuccessActivity extends BaseActivity implements View.OnClic
                                 Log.e("YOUASK","responseInfo:"+responseInfo.result);
                                 String json = responseInfo.result;
                                 WRequestResultEntity requestResultEntity = GsonTools.getObject(json,WRequestResultEntity.class);
-                                // If the upload fails or returns a non-zero error_code, only a log
-                                // line is written and the question is not submitted.
-                                if(requestResultEntity != null){
-                                    if(requestResultEntity.getError_code() == 0){
-                                        requestContentEntity.setImagePath(requestResultEntity.getPath());
-                                        submitQuestionAction.submitQuestion(requestContentEntity);
-                                    }
+                                // If the upload fails or returns a non-zero error_code, a message
+                                // is shown and the screen closes without submitting the question.
+                                if(requestResultEntity != null && requestResultEntity.getError_code() == 0){
+                                    requestContentEntity.setImagePath(requestResultEntity.getPath());
+                                    submitQuestionAction.submitQuestion(requestContentEntity);
+                                }else{
+                                    ToastView.showToast("图片上传失败");
+                                    finishactivity(WRequestSuccessActivity.this);
                                 }
                             }
 
@@ -264,6 +265,8 @@ public class WRequestSuccessActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 Log.e("YOUASK",msg);
+                                ToastView.showToast("图片上传失败");
+                                finishactivity(WRequestSuccessActivity.this);
 
                             }
 
