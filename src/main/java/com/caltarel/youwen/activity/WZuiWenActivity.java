@@ -91,7 +91,7 @@ public class WZuiWenActivity extends BaseActivity implements View.OnClickListene
 		Intent intent = new Intent(context, WZuiWenActivity.class);
 		intent.putExtra("title", title);
 		intent.putExtra("type", type);
-		intent.putExtra("answer_id", answer_id);
+		intent.putExtra("answer_id", Integer.parseInt(answer_id));
 		intent.putExtra("comment_id", comment_id);
 		intent.putExtra("chase_flag", chase_flag);
 		context.startActivity(intent);
@@ -227,6 +227,7 @@ public class WZuiWenActivity extends BaseActivity implements View.OnClickListene
 					sendContentAction.executeAskagain(answer_id + "", etSuggess.getText().toString(), comment_id + "", "0");
 				}
 			} else {
+				btnRight.setClickable(true);
 				alertView.show(R.drawable.network_error, R.string.network_check);
 			}
 		}
