@@ -50,8 +50,14 @@ public class OpenOutGridViewAdapter extends CommBaseAdapter {
 	}
 	
 	  public void updateOnitemClick(int position){
-		   ((RequestDetailDialogEnttiy)getItem(checkPosition)).setCheckStauts(0);
-		   ((RequestDetailDialogEnttiy)getItem(position)).setCheckStauts(1);
+		   Object oldItem = getItem(checkPosition);
+		   Object newItem = getItem(position);
+		   if (oldItem instanceof RequestDetailDialogEnttiy) {
+			   ((RequestDetailDialogEnttiy)oldItem).setCheckStauts(0);
+		   }
+		   if (newItem instanceof RequestDetailDialogEnttiy) {
+			   ((RequestDetailDialogEnttiy)newItem).setCheckStauts(1);
+		   }
 		   checkPosition = position;
 		   notifyDataSetChanged();
 	   }	
