@@ -126,7 +126,9 @@ public class RequestViewGalleryAdapter extends CommBaseAdapter  {
 	 * resets item 0 to 0 and sets item 3 to 1.
 	 */
 	public   void updateitemSelect(int position){
-		   ((WInvitedToSucceedUserEntity)getItem(default_Position)).setSelectPostion(0);
+		   if (default_Position < getCount()) {
+			   ((WInvitedToSucceedUserEntity)getItem(default_Position)).setSelectPostion(0);
+		   }
 		   ((WInvitedToSucceedUserEntity)getItem(position)).setSelectPostion(1);
 		   default_Position = position;
 		   notifyDataSetChanged();
