@@ -68,6 +68,8 @@ public class WZhuiWenAdapter extends CommBaseAdapter {
 		// "name : text".
 		if (entity.getAnswer() != null) {
 			viewHolder.ftvyrequesttitle.setText(Html.fromHtml("<font color=\'#5a8fd4\'>" + entity.getAnswer().getUser_name() + " : </font>" + "<font color=\'#797e89\'>" + entity.getAnswer().getContent() + "</font>"));
+		} else {
+			viewHolder.ftvyrequesttitle.setText("");
 		}
 		viewHolder.tvTime.setText(entity.getCreate_time());
 		// Type 5 puts 回复: before the content and type 100 puts 追问:. Empty or null content shows
