@@ -121,14 +121,13 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
     }
 
     /**
-     * deactivate() runs after every callback, even one with a null location, so only the first fix
-     * is ever used. Interrupting the timer ends its 60 s sleep early, and because hasLocation is
+     * deactivate() runs after the first successful fix, so only that fix is ever used. Interrupting the timer ends its 60 s sleep early, and because hasLocation is
      * already true it posts nothing.
      */
     @Override
     public void onLocationChanged(AMapLocation mapLocation) {
         try {
-            if (mapLocation != null) {
+            if (mapLocation != null && mapLocation.getAMapException().getErrorCode() == 0) {
                 hasLocation = true;
                 timeCalcThread.interrupt();
 
@@ -154,9 +153,8 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
                     YouAskLog.printMsg("获取到定位信息:" + address);
                 }
 
+                deactivate();
             }
-            // Called for a null location too, so a single callback always ends updates.
-            deactivate();
         } catch (Exception e) {
 
         }

@@ -193,7 +193,7 @@ public class MainApplication extends App implements AMapLocationListener, ReactA
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		try {
-			if (amapLocation != null) {
+			if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
 				// This is set before the interrupt so the woken timer thread sees the fix and
 				// skips its timeout message.
 				hasLocation = true;
@@ -210,10 +210,10 @@ public class MainApplication extends App implements AMapLocationListener, ReactA
 				if (locBundle != null) {
 					address = locBundle.getString("desc");
 				}
+				// This runs only after a successful fix, so only the first such fix is taken and
+				// updates stop.
+				deactivate();
 			}
-			// This runs after any callback, even a null one, so only the first callback is taken
-			// and updates stop.
-			deactivate();
 		} catch (Exception e) {
 
 		}
