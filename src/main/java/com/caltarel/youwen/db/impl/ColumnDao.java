@@ -67,9 +67,9 @@ public class ColumnDao extends AbDBDaoImpl<ColumnModel> {
 		long result2 = insertList(mColumnEntities, true);
 		setTransactionSuccessful();
 		closeDatabase(true);
-		// Both counts must be above 0. Saving over an already empty table returns false even when
-		// the inserts succeed.
-		return result > 0 && result2 > 0;
+		// The delete count may be 0 when the table was already empty; the insert count must be
+		// above 0.
+		return result >= 0 && result2 > 0;
  	}
 
 
