@@ -75,6 +75,7 @@ public class GoRequestDetailUpDialog {
 		// Read once when the view is built. Any option above this balance is refused and never
 		// becomes the selection.
 		final int myscore = wRequestResultEntity.getMy_score();
+		callbackScore = 0;
 		tvTitle.setText("选择积分(当前积分:" + myscore + ")");
 		tvcancle = (TextView) layout.findViewById(R.id.tvcancle);
 
@@ -123,9 +124,8 @@ public class GoRequestDetailUpDialog {
 			public void onClick(View v) {
 				dialog.dismiss();
 				if(chooseScoreListener!=null){
-					// Sends the last accepted pick. callbackScore is not reset in initView, so
-					// with no tap it is 0 on first use, or the choice from an earlier time the
-					// shared instance was used.
+					// Sends the last accepted pick. callbackScore is reset in initView, so
+					// with no tap it is 0.
 					chooseScoreListener.chooseScore(callbackScore);
 				}
 			}
