@@ -39,8 +39,8 @@ public class RequestDetailUpDialog
 	public Dialog dialog = null;
 	
 	/**
-	 * Holds the last accepted pick. Only a confirm with a listener set resets it to 0. Cancel and
-	 * initView leave it, so a later confirm with no new pick reports the earlier value.
+	 * Holds the last accepted pick. A confirm with a listener set and initView reset it to 0.
+	 * Cancel leaves it until the dialog is built again.
 	 */
 	private int callbackScore = 0;
 	
@@ -70,6 +70,7 @@ public class RequestDetailUpDialog
 		tvcancle = (TextView)view.findViewById(R.id.tvcancle);
 		tvTitle = (TextView)view.findViewById(R.id.tvTitle);
 		tvTitle.setText("选择积分 (0/"+score+")");
+		callbackScore = 0;
 		gvview = (GrapeGridview)view.findViewById(R.id.gvview);
 		gvview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		//事件监听
