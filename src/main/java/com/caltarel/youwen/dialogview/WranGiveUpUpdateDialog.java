@@ -1,8 +1,10 @@
 package com.caltarel.youwen.dialogview;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,44 @@ public class WranGiveUpUpdateDialog {
     public Dialog dialog = null;
     static WranGiveUpUpdateDialog detailUpDialog = new WranGiveUpUpdateDialog();
     static Context context = null;
+    private static boolean lifecycleRegistered = false;
+    private static final Application.ActivityLifecycleCallbacks releaseCallbacks =
+            new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    if (activity == context) {
+                        context = null;
+                        detailUpDialog.dialog = null;
+                        detailUpDialog.upListener = null;
+                        detailUpDialog.tvsure = null;
+                        detailUpDialog.tvcancle = null;
+                    }
+                }
+            };
     private TextView tvsure, tvcancle;
     private IGiveUpListener upListener = null;
 
@@ -35,6 +75,10 @@ public class WranGiveUpUpdateDialog {
     public static WranGiveUpUpdateDialog getIns(Context mContext) {
 
         context = mContext;
+        if (!lifecycleRegistered && mContext.getApplicationContext() instanceof Application) {
+            ((Application) mContext.getApplicationContext()).registerActivityLifecycleCallbacks(releaseCallbacks);
+            lifecycleRegistered = true;
+        }
         return detailUpDialog;
     }
 
