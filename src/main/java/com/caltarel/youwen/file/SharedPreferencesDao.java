@@ -122,7 +122,7 @@ public class SharedPreferencesDao {
 	 * @param context
 	 */
 	public static void removeUserLevel(Context context){
-        SharedPreferencesBase.getInstance(context).saveParams(SharedPreferencesKey.USER_PHONE,-1);
+        SharedPreferencesBase.getInstance(context).saveParams(SharedPreferencesKey.USER_LEVEL,-1);
 	}
 	/**
 	 * 保存用户密码

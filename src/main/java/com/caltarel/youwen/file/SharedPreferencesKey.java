@@ -16,6 +16,7 @@ public interface SharedPreferencesKey {
 	public static final String USER_NAME = "userName";
 	public static final String USER_PWD = "userPwd";
 	public static final String USER_PHONE = "phone";
+	public static final String USER_LEVEL = "userLevel";
 	public static final String USER_DETAIL = "userDetail";
 	public static final String COLUMN_STATE = "column_save_state";
 	//用户account
