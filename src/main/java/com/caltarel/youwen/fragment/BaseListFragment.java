@@ -140,10 +140,11 @@ public abstract class BaseListFragment<T> extends CommBaseFragment {
 			long arg3) {
 		super.onItemClick(arg0, arg1, position, arg3);
 		// Any exception from a subclass click handler, such as a bad position - 1 index, is
-		// dropped here.
+		// caught and logged here.
 		try {
 			onItemClickCallBack(arg0, arg1, position, arg3);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
