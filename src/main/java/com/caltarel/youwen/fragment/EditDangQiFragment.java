@@ -39,6 +39,9 @@ public class EditDangQiFragment extends Fragment implements View.OnClickListener
 	private int beginTime = 0;
 	private int endTime = 0;
 	
+	public EditDangQiFragment(){
+	}
+
 	/**
 	 * object must be null or an ArrayList<EditUserBusyEntity>, because buildView casts it without
 	 * checking the type.
@@ -110,7 +113,9 @@ public class EditDangQiFragment extends Fragment implements View.OnClickListener
 				 currentDate = cal.getTime();
 				 cal.setTime(currentDate);
 			}
-			dangQiGridEntity.setDate(new SimpleDateFormat("yyyy-MM-dd").format(currentDate).toString());
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+			dateFormat.setTimeZone(cal.getTimeZone());
+			dangQiGridEntity.setDate(dateFormat.format(currentDate).toString());
 			if (dateString.contains(dangQiGridEntity.getDate())) {
 				dangQiGridEntity.setCheckStatus(1);
 			}else{

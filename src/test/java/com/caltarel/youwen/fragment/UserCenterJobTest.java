@@ -67,6 +67,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -212,7 +213,9 @@ public class UserCenterJobTest {
         rename(edit, "白天有空");
         edit.findViewById(R.id.btnRight2).performClick();
         LocalBackendRule.until(() -> "白天有空".equals(me.getString("name")));
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        SimpleDateFormat gmt8 = new SimpleDateFormat("yyyy-MM-dd");
+        gmt8.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        String tomorrow = gmt8.format(new Date(System.currentTimeMillis() + 86400000L));
         assertEquals(1, me.getJSONArray("busy").size());
         assertEquals(tomorrow, me.getJSONArray("busy").getJSONObject(0).getString("date"));
         closeEdit(center, edit);
