@@ -287,7 +287,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 						}
 					}else
 					{
-						alertView.show(R.drawable.request_success,TextUtils.isEmpty(StringDoHandelUnits.doString(wRequestResultEntity.getError_msg()))
+						alertView.show(R.drawable.network_error,TextUtils.isEmpty(StringDoHandelUnits.doString(wRequestResultEntity.getError_msg()))
 								?"更新资料失败":StringDoHandelUnits.doString(wRequestResultEntity.getError_msg()));
 					}
 				}else{
@@ -379,17 +379,16 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
-			if(requestCode==20010)
+			if(requestCode==20010 && data!=null)
 			{
 				String  cityName = data.getStringExtra("name");
 				wMyCenterInfoUserEntity.setCity(cityName);
 				hasUpdate=true;
 				tvAddress.setText(cityName);
-			}else if(requestCode==SelectPicActivity.REQULT_CODE)
+			}else if(requestCode==SelectPicActivity.REQULT_CODE && data!=null)
 			{
 				Bundle extras = data.getExtras();
 				if (extras != null) {
-				 hasUpdate=true;
 				 String path = data.getStringExtra("filePath");
                  //这个参数是确定是否仅仅为图片申请空间用于获取图片的属性
                  BitmapFactory.Options options = new BitmapFactory.Options();
@@ -421,13 +420,15 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 	    		    ivintroimg.setImageBitmap(bitmap);
 	    		    ivintroimg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	            }
+	            hasUpdate=true;
 	            upLoadPicture(path);
                 
              }catch (Exception e) {  
                System.out.println(e.toString());  
+               alertView.show(R.drawable.network_error, "图片处理失败");
              }  
 			   }
-			} else if(requestCode==2102)
+			} else if(requestCode==2102 && data!=null)
 			{
 				String lables  = data.getStringExtra("lables");
 				if(!TextUtils.isEmpty(lables.trim()))
@@ -471,7 +472,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		    	  }
 		      }
 		} catch (Exception e) {
-
+			Log.e("YOUASK", "onActivityResult", e);
 		}
 	}
 	
@@ -518,6 +519,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 				             @Override
 				             public void onFailure(HttpException error, String msg) {
 				                 Log.e("YOUASK",msg);
+				                 alertView.show(R.drawable.network_error, "上传失败");
 				             }
 				});
    }
