@@ -3,6 +3,7 @@ package com.caltarel.youwen.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,8 @@ import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
 public class GoQuestionHasInvitedContentFragment extends Fragment implements View.OnClickListener{
 
     /**
-     * Set only by the one-argument constructor. initView reads it without a null check, so it must
-     * be non-null before the view is created; onClick does check it.
+     * Set only by the one-argument constructor. initView skips filling the views when it is null;
+     * onClick does check it.
      */
     private WInvitedToSucceedUserEntity invitationInfoChildEntity = null;
     private TextView tvshowpersonDetail = null;
@@ -82,12 +83,15 @@ public class GoQuestionHasInvitedContentFragment extends Fragment implements Vie
         paramsLayoutParamsrluserhead.width = MainApplication.getInstance().getScreenWidth();
         rluserhead.setLayoutParams(paramsLayoutParamsrluserhead);
         vivheadview.setOnClickListener(this);    //这里设置点击事件
+        if(invitationInfoChildEntity == null){
+            return;
+        }
         // Names longer than five characters get a smaller font. TextUtils.isEmpty also covers
         // null, so an empty or null name keeps the layout's size.
         if(!TextUtils.isEmpty(invitationInfoChildEntity.getName())&&invitationInfoChildEntity.getName().length()>5){
             float size = DensityUtil.dip2px(getActivity(),8.0f);
             YouAskLog.printDefaultLogMsg("字体大小为:"+size);
-            tvrequestcontent.setTextSize(size);
+            tvrequestcontent.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         YouAskLog.printLogMsg("显示名称为:"+invitationInfoChildEntity.getName());
         tvrequestcontent.setText(invitationInfoChildEntity.getName());
