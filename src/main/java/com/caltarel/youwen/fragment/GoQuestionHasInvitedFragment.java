@@ -32,6 +32,9 @@ public class GoQuestionHasInvitedFragment extends Fragment{
 
     private WInvitedToSucceedEntity wInvitedToSucceedEntity = null;
 
+    public GoQuestionHasInvitedFragment(){
+    }
+
     /**
      * May be null; then no pages are added and the pager stays empty.
      */
