@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public class RequestMeContentFragment extends Fragment implements View.OnClickLi
 	    if(!TextUtils.isEmpty(invitationInfoChildEntity.getUser_name())&&invitationInfoChildEntity.getUser_name().length()>5){
 	        float size = DensityUtil.dip2px(getActivity(), 8);
 	        YouAskLog.printDefaultLogMsg("字体大小为:"+size);
-	        tvrequestcontent.setTextSize(size);
+	        tvrequestcontent.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	    	
 	    }
 	    
