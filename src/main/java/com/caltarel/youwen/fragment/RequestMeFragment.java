@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.chinainternetthings.action.BaseAction;
 import com.caltarel.youwen.R;
@@ -99,7 +100,7 @@ public class RequestMeFragment extends Fragment{
 				// The total is updated even when no data came back.
 				tvallpage.setText("/"+mePagerFragmentAdapter.getCount());
 				}catch(Exception e){
-					
+					Log.e("RequestMeFragment", "Failed to build invitation pages", e);
 				}
 			}
 		});
