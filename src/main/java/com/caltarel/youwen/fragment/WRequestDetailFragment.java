@@ -333,6 +333,9 @@ public class WRequestDetailFragment extends CommBaseFragment implements View.OnC
 	/**************************************************分享刷新广播注册********************************************/
 	private UpdateShareReceiver updateShareReceiver = null;
 	public void registerBroadCastreceiver(){
+		if(updateShareReceiver != null){
+			getActivity().unregisterReceiver(updateShareReceiver);
+		}
 		updateShareReceiver = new UpdateShareReceiver();
 		// This action string must match the one the share-success broadcast is sent with, or
 		// shareReturn never fires.
