@@ -16,10 +16,12 @@ public class ExitAppEvent {
         if (!isExit) {
             isExit = true;
             ToastView.showToast("再按一次退出");
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
             return false;
