@@ -34,9 +34,9 @@ public class KeyboardManager {
         if (inputMethodManager == null) {
             inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        // This toggles the keyboard, so it hides it if already showing; windowToken is not used
-        // here.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // The keyboard is hidden first so that the toggle below always ends with it showing.
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+        inputMethodManager.toggleSoftInputFromWindow(windowToken, InputMethodManager.SHOW_FORCED, 0);
     }
 
 }
