@@ -14,7 +14,7 @@ import java.util.Set;
  */
 final class AskRoutes {
 
-    static final int NO_CONTENT = 36, SCORE_NOTENOUGH = 37, EXCEEDING_MAXFIELDCOUNT = 41;
+    static final int NO_CONTENT = 36, SCORE_NOTENOUGH = 38, EXCEEDING_MAXFIELDCOUNT = 41;
 
     private AskRoutes() {
     }

@@ -84,7 +84,7 @@ public interface ErrorCode {
 
     int NO_REWARD               = 37;
 
-    int SCORE_NOTENOUGH         = 37;
+    int SCORE_NOTENOUGH         = 38;
 
     int NO_MAXSIZE              = 39;
 
