@@ -375,7 +375,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                             joinBean.setData(sendMsg);
                             String outJson = JSON.toJSONString(joinBean);
                             Timber.i("ws outjson==" + outJson);
-                            mWebSocket.send(outJson);
+                            if (mWebSocket != null && mWebSocket.isOpen()) {
+                                mWebSocket.send(outJson);
+                            }
                             etInputContent.setText("");
                             ToastView.showToast("提问成功");
                             KeyBroadTools.closeKeybord(etInputContent, LiveVideoChatActivity.this);
@@ -552,6 +554,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
     }
 
     private void initAliViewoPlayer() {
+        if (mPlayer != null) {
+            return;
+        }
         initVodPlayer();
         // The surface may be created after the player exists, so this callback attaches it when it
         // appears. It also tells the player about size changes.
@@ -750,7 +755,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
         sendMsg.setSocketId(mySocketId);
         sendMsg.setOutline_id("");
         sendBean.setData(sendMsg);
-        mWebSocket.send(JSON.toJSONString(sendBean));
+        if (mWebSocket != null && mWebSocket.isOpen()) {
+            mWebSocket.send(JSON.toJSONString(sendBean));
+        }
     }
 
     private void skip2ReviewVideo(String reviewUrl) {
@@ -1176,7 +1183,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
 
                     @Override
                     public void onSuccess(FileUploadResult result) {
-                        if (result.getError_code() == 4) {
+                        if (result != null && result.getError_code() == 4) {
                             HToast.showShort(R.string.errTipRelogin);
                         } else {
                             if (result != null && result.isSucc()) {
@@ -1248,7 +1255,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                             joinBean.setData(sendMsg);
                             String outJson = JSON.toJSONString(joinBean);
                             Timber.i("ws outjson==" + outJson);
-                            mWebSocket.send(outJson);
+                            if (mWebSocket != null && mWebSocket.isOpen()) {
+                                mWebSocket.send(outJson);
+                            }
 
                             // Clears the input, leaves reply mode and resets the typing state. The
                             // explicit idle message also covers sends made without typing, such as
@@ -1423,7 +1432,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                 hotsport_id + "", user_id + "");
         outMsg.setData(data_t);
         Timber.i("out msg,sendLiveMsg called;发送的消息名字为：" + outMsg.getEventName());
-        mWebSocket.send(JSON.toJSONString(outMsg));
+        if (mWebSocket != null && mWebSocket.isOpen()) {
+            mWebSocket.send(JSON.toJSONString(outMsg));
+        }
     }
 
     private void sendSpeakTxtMsg(boolean isSpeaking) {
@@ -1435,7 +1446,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                     hotsport_id + "", user_id + "");
             outMsg.setData(data_t);
             Timber.i("out msg,sendSpeakTxtMsg called");
-            mWebSocket.send(JSON.toJSONString(outMsg));
+            if (mWebSocket != null && mWebSocket.isOpen()) {
+                mWebSocket.send(JSON.toJSONString(outMsg));
+            }
         }
     }
 

@@ -176,6 +176,24 @@ public class LiveVideoChatJobTest {
         LocalBackendRule.until(() -> heardWith("__thinker_notlive") != null);
     }
 
+    /** The room's socket is closed from the backend's side: typing afterwards (an expert reports it) does not crash the page. */
+    @Test
+    public void typingAfterTheRoomClosedDoesNotCrash() throws Exception {
+        LocalBackend backend = rule.backend;
+        seedRoom(backend);
+        LiveVideoChatActivity live = openRoom(backend, EXPERT);
+        LocalBackendRule.until(() -> ((TextView) live.findViewById(R.id.tvhotspotName)).getText().length() > 0);
+        joinAs(backend, REPORTER);
+        EditText input = live.findViewById(R.id.etInputContent);
+        input.setText("稍等");
+        LocalBackendRule.until(() -> heardWith("__thinker_input") != null);
+
+        backend.stop(); // its WebSocket server stops with it
+        LocalBackendRule.until(() -> "网络连接失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        input.setText(""); // back to idle: nothing to send it on
+        assertEquals("", input.getText().toString());
+    }
+
     private static void seedRoom(LocalBackend backend) {
         user(backend, EXPERT, "王教授", "大学");
         user(backend, REPORTER, "李记者", "日报");
