@@ -2,6 +2,7 @@ package com.caltarel.youwen.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class GoAsnContentAdapter extends CommBaseAdapter {
 		viewHolder.ftvans.setOnClickListener( new IItemInfoClickEvent(1,position));
 		viewHolder.ftvjifen.setText("积分:" + entity.getReward_score());
 		viewHolder.tvTime.setText(entity.getCreate_time());
-		viewHolder.tvName.setText(Html.fromHtml("<font color='#2aa3ec'>"+entity.getUser_name()+"</font><font color='#000000'> 问</font>"));
+		viewHolder.tvName.setText(Html.fromHtml("<font color='#2aa3ec'>"+TextUtils.htmlEncode(String.valueOf(entity.getUser_name()))+"</font><font color='#000000'> 问</font>"));
 		viewHolder.vivheadview.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

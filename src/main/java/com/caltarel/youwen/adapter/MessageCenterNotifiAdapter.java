@@ -144,7 +144,7 @@ public class MessageCenterNotifiAdapter extends CommBaseAdapter {
 				h.ftviewContent.setText(entity.getAnswer_content());
 				h.tvAddress.setTextColor(Color.RED);
 				h.ftvyrequesttitle.setVisibility(View.GONE);
-				h.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+entity.getUser_name()+" : </font><font color='#797e89'>打赏了你的答案</font>"));
+				h.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+TextUtils.htmlEncode(String.valueOf(entity.getUser_name()))+" : </font><font color='#797e89'>打赏了你的答案</font>"));
 			} else {
 				// Restores the visibility and color that type 7 changes.
 				h.ftvyrequesttitle.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.caltarel.youwen.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class MessageCenterYaoQingAdapter extends CommBaseAdapter {
 		viewHolder.tvTime.setText(entity.getCreate_time());
 		viewHolder.ftvjifen.setText("积分:"+entity.getReward_score());
 		// Html.fromHtml colours the user name blue and the fixed invitation text black.
-		viewHolder.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+entity.getUser_name()+"</font>"+"<font color='#000000'>"+" 邀请你回答"+"</font>"));
+		viewHolder.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+TextUtils.htmlEncode(String.valueOf(entity.getUser_name()))+"</font>"+"<font color='#000000'>"+" 邀请你回答"+"</font>"));
 		
 		// Both buttons share one listener class and are told apart by the type code: 0 for
 		// ftvshhd, 1 for ftvans.

@@ -2,6 +2,7 @@ package com.caltarel.youwen.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -108,7 +109,7 @@ public class TabContentAdapter  extends CommBaseAdapter{
         		ImageLoaderUtil.display(viewHolder.myHeadview, requestDetailAnswersEntity.getHead_photo(), R.drawable.list_item_default_bg);
         		// The user name is placed inside HTML and passed through Html.fromHtml. The name
         		// is blue and is followed by a fixed black suffix.
-        		viewHolder.myName.setText(Html.fromHtml("<font color='#5a8fd4'>"+  requestDetailAnswersEntity.getUser_name() +"</font>" + "<font color='#000000'> 回答</font>"));
+        		viewHolder.myName.setText(Html.fromHtml("<font color='#5a8fd4'>"+  TextUtils.htmlEncode(String.valueOf(requestDetailAnswersEntity.getUser_name())) +"</font>" + "<font color='#000000'> 回答</font>"));
         		if(requestDetailAnswersEntity.getVerified_type() == 1){
         			viewHolder.myImgExperts.setVisibility(View.VISIBLE);
         		}else{

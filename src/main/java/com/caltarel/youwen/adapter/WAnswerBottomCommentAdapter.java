@@ -72,7 +72,7 @@ public class WAnswerBottomCommentAdapter extends CommBaseAdapter{
     	ImageLoaderUtil.display(viewHolder.vivheadview, entity.getHead_photo(), R.drawable.list_item_default_bg);
     	viewHolder.tvTime.setText(entity.getCreate_time());
     	viewHolder.tvAddress.setText(entity.getUser_desc());
-    	viewHolder.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+  entity.getUser_name() +"</font>"));
+    	viewHolder.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+  TextUtils.htmlEncode(String.valueOf(entity.getUser_name())) +"</font>"));
     	// A chase_flag of 1 takes precedence and adds the follow-up prefix even when the target
     	// name is empty. Otherwise a non-empty target name adds the reply prefix, for example "A:"
     	// for target A. Empty content is replaced with the placeholder only in these two prefixed

@@ -77,7 +77,7 @@ public class WCommentAdapter extends CommBaseAdapter{
     	viewHolder.press.setText(entity.getZan_count() == 0 ? "" : entity.getZan_count() +"");
     	viewHolder.press.setTextColor(mContext.getResources().getColor(R.color.index_adapter_subtitlecolor));
     	
-    	viewHolder.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+  entity.getUser_name() +"</font>"));
+    	viewHolder.tvName.setText(Html.fromHtml("<font color='#5a8fd4'>"+  TextUtils.htmlEncode(String.valueOf(entity.getUser_name())) +"</font>"));
     	if(entity.getChase_flag() == 1){
     		//追问
     		viewHolder.ftviewContent.setText(SpannableStringBuilderUnits.dohandleString(TextUtils.isEmpty(entity.getContent()) ? "数据为空" : entity.getContent(), entity.getTarget_user_name() +":", mContext, "追问"));

@@ -67,7 +67,7 @@ public class WZhuiWenAdapter extends CommBaseAdapter {
 		// The quoted line shows the answerer's name in blue, then the answer text in grey, as
 		// "name : text".
 		if (entity.getAnswer() != null) {
-			viewHolder.ftvyrequesttitle.setText(Html.fromHtml("<font color=\'#5a8fd4\'>" + entity.getAnswer().getUser_name() + " : </font>" + "<font color=\'#797e89\'>" + entity.getAnswer().getContent() + "</font>"));
+			viewHolder.ftvyrequesttitle.setText(Html.fromHtml("<font color=\'#5a8fd4\'>" + TextUtils.htmlEncode(String.valueOf(entity.getAnswer().getUser_name())) + " : </font>" + "<font color=\'#797e89\'>" + TextUtils.htmlEncode(String.valueOf(entity.getAnswer().getContent())) + "</font>"));
 		} else {
 			viewHolder.ftvyrequesttitle.setText("");
 		}

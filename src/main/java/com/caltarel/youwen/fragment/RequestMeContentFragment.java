@@ -145,7 +145,7 @@ public class RequestMeContentFragment extends Fragment implements View.OnClickLi
 	    // When the inviter did not ask the question, the asker's name is prefixed in blue.
 	    // Otherwise only the question text is shown.
 	    if(invitationInfoChildEntity.getCreate_user()!=invitationInfoChildEntity.getQuestion_create_user()){
-	    	tvsubtitle.setText(Html.fromHtml("<font color='#5a8fd4'>"+invitationInfoChildEntity.getQuestion_create_user_name()+"</font><font color='#282828'> : "+invitationInfoChildEntity.getQuestion_content()+"</font>"));
+	    	tvsubtitle.setText(Html.fromHtml("<font color='#5a8fd4'>"+TextUtils.htmlEncode(String.valueOf(invitationInfoChildEntity.getQuestion_create_user_name()))+"</font><font color='#282828'> : "+TextUtils.htmlEncode(String.valueOf(invitationInfoChildEntity.getQuestion_content()))+"</font>"));
 	    }else{
 	     tvsubtitle.setText(invitationInfoChildEntity.getQuestion_content());
 	    }

@@ -159,7 +159,7 @@ public class LiveQaAdapter extends BaseMultiItemQuickAdapter<LiveQuestEntity, Ba
         TextView tvQes = helper.getView(R.id.tvQuestion);
         // Reply rows reuse tvQuestion, so visibility is set again on each bind.
         tvQes.setVisibility(View.VISIBLE);
-        String question = item.getQuestion();
+        String question = item.getQuestion() == null ? null : TextUtils.htmlEncode(item.getQuestion());
         // Html.fromHtml folds raw newlines into spaces, so each "\n" becomes <br/> to keep line
         // breaks. A null question is appended as the text "null".
         if (question != null && question.contains("\n")) {
@@ -169,9 +169,9 @@ public class LiveQaAdapter extends BaseMultiItemQuickAdapter<LiveQuestEntity, Ba
         // The asker's company and name are tinted with the main text color; the question text
         // follows untinted.
         String questionHtml = "<font color='" + mContext.getResources()
-                .getColor(R.color.yw_main_txt_color) + "'>" + item.getAsker_company() + "（" + item.getAsker_name() + "）：</font>" + question;
+                .getColor(R.color.yw_main_txt_color) + "'>" + TextUtils.htmlEncode(String.valueOf(item.getAsker_company())) + "（" + TextUtils.htmlEncode(String.valueOf(item.getAsker_name())) + "）：</font>" + question;
         tvQes.setText(Html.fromHtml(questionHtml));
-        String answer = item.getMessage();
+        String answer = item.getMessage() == null ? null : TextUtils.htmlEncode(item.getMessage());
         if (answer != null && answer.contains("\n")) {
             answer = answer.replaceAll("\\n", "<br/>");
         }

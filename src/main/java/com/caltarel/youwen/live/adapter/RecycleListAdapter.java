@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +66,9 @@ public class RecycleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         itemViewHolder.mTvContent.setText(bean.getContent());
         // Only the user name is tinted; the company follows after " / ". Null fields show as
         // "null".
-        String textinfo = "<font color='#4E5F77'>" + bean.getUser_name() + "</font>"
+        String textinfo = "<font color='#4E5F77'>" + TextUtils.htmlEncode(String.valueOf(bean.getUser_name())) + "</font>"
                 + " / "
-                + bean.getCompany();
+                + TextUtils.htmlEncode(String.valueOf(bean.getCompany()));
         itemViewHolder.tvInfo.setText(Html.fromHtml(textinfo));
         itemViewHolder.ivwritetext.setOnClickListener(new View.OnClickListener() {
             @Override
