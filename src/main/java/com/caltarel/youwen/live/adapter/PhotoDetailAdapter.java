@@ -17,6 +17,7 @@ import com.caltarel.youwen.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,7 @@ public class PhotoDetailAdapter extends PagerAdapter {
         // Pages keep the listener present when they were built; setting a new one later affects
         // only new pages.
         imageView.setOnViewTapListener(mListener);
+        imageView.setOnLongClickListener(longClickListener);
 
 
 
@@ -128,6 +130,14 @@ public class PhotoDetailAdapter extends PagerAdapter {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
