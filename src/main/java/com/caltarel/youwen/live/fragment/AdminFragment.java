@@ -119,8 +119,8 @@ public class AdminFragment extends Fragment {
                     iSendListener.sendContent(editText.getText().toString(), bean.getId() + "", bean.getUser_id());
                 }
                 KeyBroadTools.closeKeybord(editText, getContext());
-                // Removes the row by the position captured when the dialog was opened.
-                mRefreshAdapter.removeItem(position);
+                // Removes the row by its question id, since the list may have shifted while the dialog was open.
+                mRefreshAdapter.removeItemByQuestionId(bean.getId());
                 dialog.dismiss();
             }
 
