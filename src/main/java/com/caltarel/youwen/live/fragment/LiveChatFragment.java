@@ -153,7 +153,7 @@ public class LiveChatFragment extends Fragment implements OnRefreshListener, OnL
 
             @Override
             public void onError(int code) {
-
+                showResultError();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class LiveChatFragment extends Fragment implements OnRefreshListener, OnL
      * 接口请求失败
      */
     private void showResultError() {
-        if (mIsRefresh) {
+        if (!mIsRefresh) {
             mSmartRefreshLayout.finishRefresh();
         } else {
             mSmartRefreshLayout.finishLoadMore();
@@ -271,9 +271,12 @@ public class LiveChatFragment extends Fragment implements OnRefreshListener, OnL
     public boolean saveNewChat(LiveQuestEntity liveQuestEntity) {
 
 
-        // Appends at the bottom and scrolls there. The id is not added to mCacheChatIds, and the
+        // Appends at the bottom and scrolls there. The id is added to mCacheChatIds, and the
         // method always returns true.
         mAdapter.addData(liveQuestEntity);
+        if (liveQuestEntity != null) {
+            mCacheChatIds.add(liveQuestEntity.getChatlog_id());
+        }
         mRecyclerView.scrollToPosition(mAdapter.getData().size() - 1);
         return true;
     }
