@@ -23,6 +23,9 @@ public class NetWorkBroadCast {
 
 	private NetworkBroadCastListener networkBroadCastListener;
 
+	// Context the current receiver was registered with.
+	private Context registeredContext;
+
 	// 发送广播
 	public void sendNetorkBroadCast(boolean hasNetwork) {
 		Intent intent = new Intent();
@@ -36,11 +39,22 @@ public class NetWorkBroadCast {
 	public void registerNetworkBroadCast(INetWorkStateListener netWorkStateListener) {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(NETWORK_STATE_SEND_BROADCAST);
-		// Each call builds a new receiver and overwrites this field, so only the latest one is
-		// kept here.
+		// Each call unregisters the previous receiver, then builds a new one and keeps it in
+		// this field.
+		unregisterNetworkBroadCast();
 		networkBroadCastListener = new NetworkBroadCastListener(
 				netWorkStateListener);
+		registeredContext = context;
 		context.registerReceiver(networkBroadCastListener, intentFilter);
+	}
+
+	// 注销广播
+	public void unregisterNetworkBroadCast() {
+		if (networkBroadCastListener != null) {
+			registeredContext.unregisterReceiver(networkBroadCastListener);
+			networkBroadCastListener = null;
+			registeredContext = null;
+		}
 	}
 
 	/**
