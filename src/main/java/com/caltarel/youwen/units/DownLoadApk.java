@@ -23,7 +23,7 @@ public class DownLoadApk {
                 ToastView.showToast("下载应用出错了");
             }
         } catch (Exception exc) {
-
+            ToastView.showToast("下载应用出错了");
         }
     }
 
