@@ -29,7 +29,7 @@ public class FileCache {
         if (!filepath.exists())
             filepath.mkdirs();
 
-        SimpleDateFormat sTimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = sTimeFormat.format(new Date());
         String fileName = date + ".jpg";
         File file = new File(filepath, fileName);
@@ -52,7 +52,7 @@ public class FileCache {
         if (!filepath.exists())
             filepath.mkdirs();
 
-        SimpleDateFormat sTimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         return new File(filepath, sTimeFormat.format(new Date())).getPath();
     }
 
