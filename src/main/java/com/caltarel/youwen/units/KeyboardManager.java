@@ -43,7 +43,7 @@ public class KeyboardManager {
     public void showSoftKeyboard(Context ctx, IBinder token) {
         if (inputMethodManager == null)
             inputMethodManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
     }
 
