@@ -31,6 +31,7 @@ public class DownLoadApk {
 			}
 
 		} catch (Exception e) {
+			ToastView.showToast("下载应用出错了");
 		}
 	}
 
