@@ -101,6 +101,7 @@ public class UpdateApkVerUtil implements IUpdateVerDAO {
 	 * @see:
 	 */
 	public void checkNewVerNoAlert(Activity mContext) {
+		context = mContext;
 		CURR_UPDATE_TYPE = UPDATE_VER_CHECK_TYPE;
 		progressDialog = null;
 		requestWebVerinfo(mContext);
