@@ -90,7 +90,8 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onError(Throwable e) {
-                callBack.onError(null);
+                Timber.e(e, "检测更新失败");
+                callBack.onError(e.toString());
             }
 
             @Override
