@@ -31,7 +31,7 @@ public class BitmapScaleUtil {
 			baos.writeTo(out);
 			out.flush();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (out != null) out.close();
