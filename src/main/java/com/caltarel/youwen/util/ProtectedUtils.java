@@ -45,7 +45,7 @@ public class ProtectedUtils {
             // 新闻链接不做跳转,仅视为已处理
         } else if (url.startsWith("xhpfm://reporter/")) {
             String[] params = url.split("/");
-            if (params.length < 2) {
+            if (params.length < 5) {
                 return true;
             }
             String id = params[params.length - 2];
