@@ -29,7 +29,7 @@ public class HttpRequestHelper {
      *            发送请求的 URL
      * @param param
      *            请求参数，请求参数应该是 name1=value1&name2=value2 的形式。
-     * @return 所代表远程资源的响应结果
+     * @return 所代表远程资源的响应结果，请求失败时返回 null
      */
     public String sendPost(String url, String param) {
         PrintWriter out = null;
@@ -101,6 +101,7 @@ public class HttpRequestHelper {
         } catch (Exception e) {
             YouAskLog.printLogMsg("coming coming here have a big error!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! 错误信息:" + e.getMessage());
             e.printStackTrace();
+            result = null;
         }
         // 使用finally块来关闭输出流、输入流
         finally {
@@ -128,7 +129,7 @@ public class HttpRequestHelper {
      *            发送请求的URL
      * @param param
      *            请求参数，请求参数应该是 name1=value1&name2=value2 的形式。
-     * @return URL 所代表远程资源的响应结果
+     * @return URL 所代表远程资源的响应结果，请求失败时返回 null
      */
     public String sendGet(String url, String param) {
         String result = "";
@@ -155,6 +156,7 @@ public class HttpRequestHelper {
         } catch (Exception e) {
             System.out.println("发送GET请求出现异常！" + e);
             e.printStackTrace();
+            result = null;
         }
         // 使用finally块来关闭输入流
         finally {
