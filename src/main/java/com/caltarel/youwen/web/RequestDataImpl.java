@@ -398,9 +398,9 @@ public class RequestDataImpl {
 			requestMethodEntity.setClassEntity(WInvitedToSucceedEntity.class);//返回类的实体名称
 			requestMethodEntity.setParam(params);//请求的参数
 			requestMethodEntity.setActionName("rest/ask/v1/submit");
-			// Cached for 10 seconds, under the action name.
+			// Cached for 10 seconds, under the params and the action name.
 			requestMethodEntity.setDefaultTime(10);//缓存多长时间x秒
-			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
+			requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
 			WInvitedToSucceedEntity wInvitedToSucceedEntity=(WInvitedToSucceedEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
 			return wInvitedToSucceedEntity==null?null:wInvitedToSucceedEntity;
@@ -552,9 +552,9 @@ public class RequestDataImpl {
 			requestMethodEntity.setClassEntity(WAgainAskEntity.class);//返回类的实体名称
 			requestMethodEntity.setParam(params);//请求的参数
 			requestMethodEntity.setActionName("rest/message/v1/getChaseNotificationList");
-			// Cached for 5 seconds, under the action name.
+			// Cached for 5 seconds, under the params and the action name.
 			requestMethodEntity.setDefaultTime(5);//缓存多长时间x秒
-			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
+			requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
 			WAgainAskEntity wAgainAskEntity=(WAgainAskEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
 			return wAgainAskEntity==null?null:wAgainAskEntity;
