@@ -58,9 +58,11 @@ public class RequestHttpDataUnits {
         try {
             String methodName = "getError_code";
             int errorCode = (Integer) t.getClass().getMethod(methodName).invoke(t);
-            Intent intent = new Intent(YouAskWebParams.USER_ERROR_OPER);
-            intent.putExtra("error_code", errorCode);
-            MainApplication.getInstance().getActivity().sendBroadcast(intent);
+            if (errorCode != 0) {
+                Intent intent = new Intent(YouAskWebParams.USER_ERROR_OPER);
+                intent.putExtra("error_code", errorCode);
+                MainApplication.getInstance().getActivity().sendBroadcast(intent);
+            }
         } catch (Exception e) {
             // 实体没有错误码或无法发送广播时忽略
         }
