@@ -220,6 +220,7 @@ public class UIDatePicker extends LinearLayout implements OnWheelChangedListener
 	public void setCyclic(boolean isCyclic)
 	{
 		this.isCyclic = isCyclic;
+		wvDay.setCyclic(isCyclic);
 	}
 
 	/**
@@ -250,7 +251,8 @@ public class UIDatePicker extends LinearLayout implements OnWheelChangedListener
 	{
 		// dayPosition indexes the adapter that is current now; after setDayData it refers to the
 		// new list.
-		return arrayWheelDayChooseAdapter.getItemText(dayPosition).getTitle();
+		int index = arrayWheelDayChooseAdapter.getItemText(dayPosition) == null ? 0 : dayPosition;
+		return arrayWheelDayChooseAdapter.getItemText(index).getTitle();
 	}
 
 	public String getHour()
