@@ -141,9 +141,9 @@ public class FocusHeadPageLayout extends LinearLayout implements View.OnClickLis
 			int gvWidth = 0;
 			// One focus_point_width per dot; fewer than three dots get 20 extra pixels.
 			gvWidth = size
-					* (DensityUtil.dip2px(this.getContext(), getContext()
-							.getResources().getDimension(
-									R.dimen.focus_point_width)));
+					* (getContext()
+							.getResources().getDimensionPixelSize(
+									R.dimen.focus_point_width));
 			if(size < 3){
 				gvWidth += 20;
 			}
