@@ -82,7 +82,8 @@ public class UICommentInputView extends FrameLayout implements View.OnClickListe
             public boolean onTouch(View v, MotionEvent event) {
                 // Touch coordinates are relative to the backdrop and are tested against
                 // rlCommentLayout.
-                if(!ViewConstansPointUtil.checkViewConstansPoint(rlCommentLayout, (int)event.getX(), (int)event.getY())){
+                if(event.getActionMasked() == MotionEvent.ACTION_DOWN
+                        && !ViewConstansPointUtil.checkViewConstansPoint(rlCommentLayout, (int)event.getX(), (int)event.getY())){
                     hiden();
                 }
                 // Returning true consumes the whole gesture on the backdrop, so touches do not

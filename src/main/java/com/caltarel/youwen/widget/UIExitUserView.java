@@ -68,7 +68,8 @@ public class UIExitUserView extends FrameLayout implements View.OnClickListener{
         alPhaFrameLayout.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(!ViewConstansPointUtil.checkViewConstansPoint(llExitLayout, (int)event.getX(), (int)event.getY())){
+                if(event.getActionMasked() == MotionEvent.ACTION_DOWN
+                        && !ViewConstansPointUtil.checkViewConstansPoint(llExitLayout, (int)event.getX(), (int)event.getY())){
                     hiden();
                 }
                 return true;
