@@ -74,11 +74,12 @@ public class UILoadView extends RelativeLayout{
         llclickagain.setVisibility(View.VISIBLE);
 
         // Each failure installs a fresh click listener on the whole overlay. A tap switches back
-        // to loading before the retry callback runs, and does nothing if no listener is set.
+        // to loading before the retry callback runs, and does nothing if no listener is set or
+        // while the loading group is shown.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onClickAgainListener != null){
+                if(onClickAgainListener != null && llloading.getVisibility() != View.VISIBLE){
                     loadStart();
                     onClickAgainListener.onclickagain();
                 }
