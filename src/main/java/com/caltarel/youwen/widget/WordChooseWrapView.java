@@ -84,12 +84,12 @@ public class WordChooseWrapView extends ViewGroup {
     }
 
     public void onmeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int x = 0;
+        int x = SIDE_MARGIN;
         int y = 0;
         int rows = 1;
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // Wrapping here uses the spec width minus 20 and starts at 0. onlayout uses the full
-        // bounds and starts at SIDE_MARGIN.
+        // Wrapping here uses the spec width minus 20, the width reported below. onlayout uses its
+        // bounds, and both start at SIDE_MARGIN.
         int actualWidth = specWidth - PADDING_HOR;
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
@@ -107,7 +107,7 @@ public class WordChooseWrapView extends ViewGroup {
             int height = child.getMeasuredHeight();
             x += width + TEXT_MARGIN;
             if (x > actualWidth) {
-                x = width;
+                x = width + TEXT_MARGIN;
                 rows += 1;
             }
             // Height is the bottom of the last row. With no children it stays 0.
