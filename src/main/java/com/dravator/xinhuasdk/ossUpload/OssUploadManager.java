@@ -157,6 +157,14 @@ public class OssUploadManager {
             // This must be set before bindService, because onServiceConnected reads it. A second
             // call replaces the list held by the shared connection.
             mUploadConnection.setFileLocalUrls(filePath);
+            if (mService != null) {
+                try {
+                    mService.executeTaskGroup(filePath);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
             // BIND_AUTO_CREATE creates the service if the start above has not yet done so.
             contextWrapper.bindService(new Intent().setClass(contextWrapper, TaskService.class),
                     mUploadConnection, Context.BIND_AUTO_CREATE);
