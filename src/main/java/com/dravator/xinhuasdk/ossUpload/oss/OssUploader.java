@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class OssUploader implements Uploader<OssUploadInfo> {
     protected static OSS oss;
-    protected static OssUploader ossUploader;
+    protected static volatile OssUploader ossUploader;
     protected static OssConfig mOssConfig;
     protected OssConfig thisTimeOssConfig;
     private UploadProgressListener uploadProgressListener;
@@ -93,8 +93,13 @@ public class OssUploader implements Uploader<OssUploadInfo> {
                     // the app's server setting sends the SDK's requests for the endpoint to another server (as a proxy)
                     String routed = ServerSetting.apply(this.thisTimeOssConfig.getOssEndEndPoint());
                     if (!routed.equals(this.thisTimeOssConfig.getOssEndEndPoint())) {
-                        conf.setProxyHost(Uri.parse(routed).getHost());
-                        conf.setProxyPort(Uri.parse(routed).getPort());
+                        Uri routedUri = Uri.parse(routed);
+                        int routedPort = routedUri.getPort();
+                        if (routedPort == -1) {
+                            routedPort = "https".equalsIgnoreCase(routedUri.getScheme()) ? 443 : 80;
+                        }
+                        conf.setProxyHost(routedUri.getHost());
+                        conf.setProxyPort(routedPort);
                     }
                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(this.thisTimeOssConfig.getOssAccessId(), this.thisTimeOssConfig.getOssAccessKey(), "");
                     oss = new OSSClient(context, this.thisTimeOssConfig.getOssEndEndPoint(), credentialProvider, conf);
