@@ -28,9 +28,8 @@ public class TaskListenerAidl extends ITaskListenerAidlInterface.Stub {
     @Override
     public void onTaskStateChange(int lodState, int currentState) throws RemoteException {
         if (uploadTaskListener != null) {
-            // Observable.just emits each argument as a separate item, and the subscriber runs once
-            // per emitted item.
-            Observable.just(lodState, currentState).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+            // Observable.just emits the new state as its one item, so the subscriber runs once.
+            Observable.just(currentState).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                 uploadTaskListener.onTaskStateChange(lodState, currentState);
             });
         }
@@ -61,9 +60,9 @@ public class TaskListenerAidl extends ITaskListenerAidlInterface.Stub {
     @Override
     public void onTaskError(String message) throws RemoteException {
         if (uploadTaskListener != null) {
-            // observeOn moves delivery to the main thread, so the listener can touch views.
-            Observable.just(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
-                uploadTaskListener.onTaskError(s);
+            // Delivery is scheduled on the main thread, so the listener can touch views.
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                uploadTaskListener.onTaskError(message);
             });
         }
     }
