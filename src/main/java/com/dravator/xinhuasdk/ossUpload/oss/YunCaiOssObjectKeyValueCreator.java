@@ -46,7 +46,8 @@ public class YunCaiOssObjectKeyValueCreator implements KeyConfigValueCreator {
                 // "a." gives a null key. A missing or empty path also gives null.
                 if ((dot > -1) && (dot < (fileName.length() - 1))) {
                     String format = fileName.substring(dot);
-                    objectKey = getYCObjectKey(localFileUrl) + format;
+                    String key = getYCObjectKey(localFileUrl);
+                    objectKey = key == null ? null : key + format;
                 }
             }
         }
@@ -56,6 +57,9 @@ public class YunCaiOssObjectKeyValueCreator implements KeyConfigValueCreator {
 
     private String getYCObjectKey(String filePath) {
         String fileMD5 = getFileMD5(new File(filePath));
+        if (fileMD5 == null) {
+            return null;
+        }
         String rootPath;
         // The leading slash is dropped, so "/Party/3/7/content/" becomes "Party/3/7/content/".
         if (!TextUtils.isEmpty(UploadRoot) && UploadRoot.startsWith("/")) {
@@ -81,7 +85,7 @@ public class YunCaiOssObjectKeyValueCreator implements KeyConfigValueCreator {
                 return null;
             }
             MessageDigest digest;
-            FileInputStream in;
+            FileInputStream in = null;
             byte buffer[] = new byte[1024];
             int len;
             try {
@@ -93,6 +97,12 @@ public class YunCaiOssObjectKeyValueCreator implements KeyConfigValueCreator {
                 in.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return null;
             }
 
