@@ -3,6 +3,7 @@ package com.caltarel.youwen.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -191,8 +192,14 @@ public class WapInFragment extends Fragment implements
 							}
 							return true;
 						} else if (url.startsWith("http://")) {
-							loadingWeb();
-							localWebView.loadUrl(url);
+							Uri target = Uri.parse(url);
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+									|| TextUtils.equals(target.getHost(), Uri.parse(linkUrl).getHost())) {
+								loadingWeb();
+								localWebView.loadUrl(url);
+							} else {
+								getActivity().startActivity(new Intent(Intent.ACTION_VIEW, target));
+							}
 						}
 						return true;
 					} else {
