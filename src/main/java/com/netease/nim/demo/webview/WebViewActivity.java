@@ -134,7 +134,7 @@ public class WebViewActivity extends FragmentActivity {
             return;
         }
 
-        if(TextUtils.isEmpty(account) || (!TextUtils.isEmpty(account) && !account.equals(DemoCache.getAccount()))) {
+        if(!TextUtils.isEmpty(account) && !account.equals(DemoCache.getAccount())) {
             final VerifyType verifyType = addDirectly ? VerifyType.DIRECT_ADD : VerifyType.VERIFY_REQUEST;
             DialogMaker.showProgressDialog(WebViewActivity.this, "", true);
             NIMClient.getService(FriendService.class).addFriend(new AddFriendData(account, verifyType, msg)).setCallback(new RequestCallback<Void>() {
@@ -161,6 +161,7 @@ public class WebViewActivity extends FragmentActivity {
                 @Override
                 public void onException(Throwable exception) {
                     DialogMaker.dismissProgressDialog();
+                    Toast.makeText(WebViewActivity.this, "on exception:" + exception, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
