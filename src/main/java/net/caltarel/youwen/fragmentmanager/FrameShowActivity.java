@@ -82,7 +82,7 @@ public class FrameShowActivity extends BaseActivity {
 			//初始化Fragment
 			title=bundle.getString("title");
 			// A missing or empty title extra falls back to the entity's title.
-			if(TextUtils.isEmpty(title)){
+			if(TextUtils.isEmpty(title) && schemeEntity != null){
 				title=schemeEntity.getTitle();
 			}
 
