@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.umeng.socialize.UMShareAPI;
 import com.caltarel.youwen.AliPayActivity;
 import com.caltarel.youwen.widget.ToastView;
+import com.caltarel.interfaces.RequestCode;
 
 /**
  * App支付头桥接模块
@@ -33,7 +34,7 @@ public class AliPayBridge extends ReactContextBaseJavaModule {
 
             // Only request code 1000 with RESULT_OK is handled. Any other result leaves the stored
             // callback uninvoked.
-            if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+            if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.ALIPAY_CODE) {
                 // A missing payStatus extra becomes -1, so JavaScript then receives the string
                 // "-1".
                 int payStauts = data.getIntExtra("payStatus", -1);

@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.caltarel.youwen.QRcodeActivity;
+import com.caltarel.interfaces.RequestCode;
 
 /**
  * 二维码扫描
@@ -29,7 +30,7 @@ public class QCodeBridge extends ReactContextBaseJavaModule {
 
             // Only request code 1001 with RESULT_OK is handled. Other results, such as a cancelled
             // scan, leave the callback uninvoked.
-            if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+            if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.QCODE_CODE) {
                 if (data != null) {
                     // This is null when the result has no codeRes extra, and JavaScript then
                     // receives null.

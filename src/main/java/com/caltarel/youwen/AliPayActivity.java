@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 import com.caltarel.youwen.util.PayResult;
+import com.caltarel.interfaces.RequestCode;
 
 /**
  * 支付宝支付（React Native 端）：AliPayBridge 以请求码 1000 打开，带入订单串 orderInfo；
@@ -21,7 +22,7 @@ public class AliPayActivity extends Activity {
     public static void launcher(Activity activity, String orderInfo) {
         Intent intent = new Intent(activity, AliPayActivity.class);
         intent.putExtra("orderInfo", orderInfo);
-        activity.startActivityForResult(intent, 1000);
+        activity.startActivityForResult(intent, RequestCode.ALIPAY_CODE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import cn.hugo.android.scanner.CaptureActivity;
 import cn.hugo.android.scanner.IntentSource;
+import com.caltarel.interfaces.RequestCode;
 
 public class QRcodeActivity extends CaptureActivity {
 
@@ -24,7 +25,7 @@ public class QRcodeActivity extends CaptureActivity {
 
     public static void launcher(Context context) {
         Intent intent = new Intent(context, QRcodeActivity.class);
-        ((Activity) context).startActivityForResult(intent, 1001);
+        ((Activity) context).startActivityForResult(intent, RequestCode.QCODE_CODE);
     }
 
 

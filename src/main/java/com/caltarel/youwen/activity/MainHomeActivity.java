@@ -228,7 +228,7 @@ public class MainHomeActivity extends FragmentActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode==3696) {//更新消息中心未读数
+		if (requestCode==RequestCode.MSG_COUNT) {//更新消息中心未读数
 			msgNewCountAction.execute(true);
 		}
 	}

@@ -33,6 +33,7 @@ import com.caltarel.youwen.util.ListOrStringDoHandel;
 import com.caltarel.youwen.widget.HorizontalRollGridView;
 import com.caltarel.youwen.widget.ToastView;
 import com.caltarel.youwen.widget.UILoadView;
+import com.caltarel.youwen.inter.comm.RequestCode;
 import com.yuntongxun.ecdemo.common.dialog.ECProgressDialog;
 import com.yuntongxun.ecdemo.common.utils.ToastUtil;
 import com.yuntongxun.ecdemo.storage.ConversationSqlManager;
@@ -280,7 +281,7 @@ public class RequestFriendsActivity extends BaseActivity implements ECGroupManag
 				// Sends the current selection as JSON. The search screen's answer comes back
 				// through onActivityResult with request code 2301 and replaces the whole
 				// selection.
-				WSearchSpecialistActivity.launcher(RequestFriendsActivity.this, JSON.toJSONString(checklist), 2301);
+				WSearchSpecialistActivity.launcher(RequestFriendsActivity.this, JSON.toJSONString(checklist), RequestCode.SEARCH_SPECIAL);
 			}
 		});
 		adapter.setMainCommFirstListener(new IMainCommFirstListener()
@@ -588,7 +589,7 @@ public class RequestFriendsActivity extends BaseActivity implements ECGroupManag
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the search screen's answer is handled. 2301 and 200 match the request code used
 		// when it was launched and the code it returns.
-		if (requestCode == 2301 && resultCode == 200)
+		if (requestCode == RequestCode.SEARCH_SPECIAL && resultCode == 200)
 		{
 			initHasValues(data);
 		}

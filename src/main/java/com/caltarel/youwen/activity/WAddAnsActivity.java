@@ -40,6 +40,7 @@ import com.caltarel.youwen.inter.comm.EditChangedListener;
 import com.caltarel.youwen.util.TextDrawableLeftUnits;
 import com.caltarel.youwen.util.YouAskLog;
 import com.caltarel.youwen.web.GsonTools;
+import com.caltarel.youwen.inter.comm.RequestCode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -144,7 +145,7 @@ public class WAddAnsActivity extends BaseActivity implements View.OnClickListene
         intent.putExtra("question_id", question_id);
         intent.putExtra("wAnswersEntity", wAnswersEntity);
         intent.putExtra("isEdit", isEdit);
-        ((Activity) context).startActivityForResult(intent, 10012);
+        ((Activity) context).startActivityForResult(intent, RequestCode.EDIT_RESULTANSWER);
         ((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_out);
     }
 

@@ -23,6 +23,7 @@ import com.caltarel.youwen.fragment.EditLableForAddLableFragment;
 import com.caltarel.youwen.fragment.EditLableForMeFragment;
 import com.caltarel.youwen.widget.FocusView;
 import com.caltarel.youwen.widget.ToastView;
+import com.caltarel.youwen.inter.comm.RequestCode;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class WPersonAddLableActivity extends FragmentActivity implements
 	public static void launcher(Context context, String lablesString) {
 		Intent intent = new Intent(context, WPersonAddLableActivity.class);
 		intent.putExtra("lablesString", lablesString);
-		((Activity) context).startActivityForResult(intent, 2102);
+		((Activity) context).startActivityForResult(intent, RequestCode.EDIT_LABLE);
 		((Activity) context).overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_out);
 	}

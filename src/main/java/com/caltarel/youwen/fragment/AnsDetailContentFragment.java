@@ -62,6 +62,7 @@ import com.caltarel.youwen.widget.AutoListView;
 import com.caltarel.youwen.widget.CircleImageView;
 import com.caltarel.youwen.widget.ToastView;
 import com.caltarel.youwen.widget.UILoadView;
+import com.caltarel.youwen.inter.comm.RequestCode;
 import com.yuntongxun.ecdemo.common.dialog.ECProgressDialog;
 
 import net.caltarel.youwen.fragmentmanager.SkipToActivity;
@@ -746,7 +747,7 @@ public class AnsDetailContentFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012 && resultCode == 200) {
+        if (requestCode == RequestCode.EDIT_RESULTANSWER && resultCode == 200) {
             boolean editstatus = data.getBooleanExtra("editstatus", false);
             if (editstatus) {
                 MainApplication.getInstance().setRefreshUI(true);

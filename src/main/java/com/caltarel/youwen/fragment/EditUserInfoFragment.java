@@ -51,6 +51,7 @@ import com.caltarel.youwen.util.YouAskLog;
 import com.caltarel.youwen.web.GsonTools;
 import com.caltarel.youwen.widget.CircleImageView;
 import com.caltarel.youwen.widget.ToastView;
+import com.caltarel.youwen.inter.comm.RequestCode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -334,7 +335,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		 SelectPicActivity.launcher(getActivity(), CROP_TYPE);
 		}else if(checkId==R.id.rlrili)
 		{
-		    SkipToActivity.skipToByType("设置防打扰时间", 60009, getActivity(),wMyCenterInfoUserEntity.getBusy(),2109);
+		    SkipToActivity.skipToByType("设置防打扰时间", 60009, getActivity(),wMyCenterInfoUserEntity.getBusy(),RequestCode.EDIT_BUSY);
 			
 		}else if(checkId==R.id.rleditLable)
 		{
@@ -348,7 +349,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 		{
 			Intent intent = new Intent(getActivity(),SelectCityActivity.class);
 			intent.putExtra("title", "选择城市");
-			startActivityForResult(intent,20010);
+			startActivityForResult(intent,RequestCode.CHOOSE_CITY_REQUESTCODE);
 			getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_out);
 		}else if(checkId==R.id.rleditCompany)
 		{
@@ -379,7 +380,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
-			if(requestCode==20010 && data!=null)
+			if(requestCode==RequestCode.CHOOSE_CITY_REQUESTCODE && data!=null)
 			{
 				String  cityName = data.getStringExtra("name");
 				wMyCenterInfoUserEntity.setCity(cityName);
@@ -428,7 +429,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
                alertView.show(R.drawable.network_error, "图片处理失败");
              }  
 			   }
-			} else if(requestCode==2102 && data!=null)
+			} else if(requestCode==RequestCode.EDIT_LABLE && data!=null)
 			{
 				String lables  = data.getStringExtra("lables");
 				if(!TextUtils.isEmpty(lables.trim()))
@@ -441,7 +442,7 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 					tvshowlable.setText("");
 				}
 				hasUpdate=true;
-			 }else if(requestCode == 2109) {  
+			 }else if(requestCode == RequestCode.EDIT_BUSY) {  
 				 if(resultCode==200)
 				 {
 					 String str  =data.getStringExtra("values");	

@@ -33,6 +33,7 @@ import com.caltarel.youwen.util.UserInfoChatStringUnits;
 import com.caltarel.youwen.widget.CircleImageView;
 import com.caltarel.youwen.widget.ToastView;
 import com.caltarel.youwen.widget.UILoadView;
+import com.caltarel.youwen.inter.comm.RequestCode;
 import com.yuntongxun.ecdemo.storage.ContactSqlManager;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
@@ -199,7 +200,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             if (wMyCenterInfoEntity != null) {
                 // Request code 2101 is the one onActivityResult waits for. Editing opens only
                 // after some response has been stored.
-                SkipToActivity.skipToByType("编辑资料", 60008, getActivity(), wMyCenterInfoEntity.getUser(), 2101);
+                SkipToActivity.skipToByType("编辑资料", 60008, getActivity(), wMyCenterInfoEntity.getUser(), RequestCode.EDIT_USERINFO);
             } else {
                 ToastView.showToast("数据异常，稍后重试");
             }
@@ -370,7 +371,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
         // 2101 matches the edit-profile launch in onClick. Only result code 200 triggers a reload;
         // any other result leaves the shown data as it is.
-        if (requestCode == 2101 && resultCode == 200) {
+        if (requestCode == RequestCode.EDIT_USERINFO && resultCode == 200) {
             // 刷新用户信息
             myInfoAction.execute(true);
         }

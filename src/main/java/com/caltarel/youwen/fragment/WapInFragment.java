@@ -43,6 +43,7 @@ import com.caltarel.youwen.util.YouAskLog;
 import com.caltarel.youwen.web.GsonTools;
 import com.caltarel.youwen.widget.BaseLocalWebView;
 import com.caltarel.youwen.widget.ToastView;
+import com.caltarel.youwen.inter.comm.RequestCode;
 import com.yuntongxun.ecdemo.common.dialog.ECProgressDialog;
 
 import java.io.File;
@@ -271,10 +272,10 @@ public class WapInFragment extends Fragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			if (requestCode == 20010) {
+			if (requestCode == RequestCode.CHOOSE_CITY_REQUESTCODE) {
 				String name = data.getStringExtra("name");
 				localWebView.loadUrl("javascript:setCity('" + name + "')");
-			} else if (requestCode == 2102) {
+			} else if (requestCode == RequestCode.EDIT_LABLE) {
 				String lables = data.getStringExtra("lables");
 				localWebView.loadUrl("javascript:setFields('" + lables + "')");
 			} else if (requestCode == SelectPicActivity.REQULT_CODE) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.caltarel.youwen.application.MainApplication;
 import com.caltarel.youwen.bean.FragmentParamEntity;
 import com.caltarel.youwen.bean.GoRequestContentEntity;
+import com.caltarel.youwen.inter.comm.RequestCode;
 
 /**
  * Every method wraps a FragmentParamEntity under the "entity" key, adds a "title" key in most
@@ -47,7 +48,7 @@ public class SkipToActivity {
         valuepush.setEntity(labString);
         extraspush.putSerializable("entity", valuepush);
         // The request code is fixed at 2102, so the result handler must check for that value.
-        FrameShowActivity.launcherForResult(context, extraspush, 2102);
+        FrameShowActivity.launcherForResult(context, extraspush, RequestCode.EDIT_LABLE);
     }
 
     public static void addQuestionLable(String title, int type, Context context, GoRequestContentEntity requestContentEntity) {
