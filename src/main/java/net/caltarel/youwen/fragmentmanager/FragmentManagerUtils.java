@@ -60,136 +60,136 @@ public class FragmentManagerUtils {
     public Fragment createFragment(FragmentParamEntity schemeEntity) {
         Fragment fragment = null;
         switch (schemeEntity.getType()) {
-            case 60000:
+            case IFragmentManager.W_DETAIL:
                 //问题详情
                 WRequestDetailFragment wRequestDetailFragment = new WRequestDetailFragment(schemeEntity.getId());
                 fragment = wRequestDetailFragment;
                 break;
-            case 60001:
+            case IFragmentManager.W_DETAIL_PSRSON:
                 //个人中心
                 WPersonFragment wPersonFragment = new WPersonFragment(schemeEntity.getId());
                 fragment = wPersonFragment;
                 break;
-            case 60002:
+            case IFragmentManager.W_ANS_ME:
                 //我的回答
                 AnsMeFragment ansMeFragment = new AnsMeFragment();
                 fragment = ansMeFragment;
                 break;
-            case 60003:
+            case IFragmentManager.W_YAOQING_ME:
                 //我的提问
                 RequestMeFragment qequestMeFragment = new RequestMeFragment();
                 fragment = qequestMeFragment;
                 break;
-            case 60004:
+            case IFragmentManager.W_TAB_INFO:
                 //Tab内容列表
                 TabContentFragment contentFragment = new TabContentFragment(schemeEntity.getTitle());
                 fragment = contentFragment;
                 break;
-            case 60005:
+            case IFragmentManager.W_ASN_DETAIL:
                 //答案详情
                 AnsDetailContentFragment ansDetailContentFragment = new AnsDetailContentFragment(schemeEntity.getId());
                 fragment = ansDetailContentFragment;
                 break;
-            case 60006:
+            case IFragmentManager.W_COMM_LIST:
                 //评论页面
                 WCommentFragment commentFragment = new WCommentFragment(schemeEntity.getId(), schemeEntity.getEntity().toString(),
                         schemeEntity.getModelType(), schemeEntity.getTempName());
                 fragment = commentFragment;
                 break;
-            case 60007:
+            case IFragmentManager.W_USER_CENTER:
                 //用户中心
                 UserCenterFragment userCenterFragment = new UserCenterFragment();
                 fragment = userCenterFragment;
                 break;
-            case 60008:
+            case IFragmentManager.W_EDIT_USERINFO:
                 //编辑个人资料
                 WMyCenterInfoUserEntity entity = (WMyCenterInfoUserEntity) schemeEntity.getEntity();
                 EditUserInfoFragment editUserInfoFragment = new EditUserInfoFragment(entity);
                 fragment = editUserInfoFragment;
                 break;
-            case 60009:
+            case IFragmentManager.W_EDIT_DANGQI:
                 //添加档期
                 EditDangQiFragment editDangQiFragment = new EditDangQiFragment(schemeEntity.getEntity());
                 fragment = editDangQiFragment;
                 break;
-            case 60010:
+            case IFragmentManager.W_EDIT_LABLE:
                 //添加编辑个人资料（修改个人标签）
                 EditLableFragment editLableFragment = new EditLableFragment((String) schemeEntity.getEntity());
                 fragment = editLableFragment;
                 break;
-            case 60011:
+            case IFragmentManager.W_TW_LIST:
                 //通问
                 WTongWenListFragment wTongWenListFragment = new WTongWenListFragment();
                 fragment = wTongWenListFragment;
                 break;
-            case 60012:
+            case IFragmentManager.W_DG_LIST:
                 //已有回答列表
                 WHasAnsListFragment ansListFragment = new WHasAnsListFragment(schemeEntity.getId(), schemeEntity.getActionName());
                 fragment = ansListFragment;
                 break;
-            case 60013:
+            case IFragmentManager.W_MSM_CENTER:
                 //通知
                 MessageCenterFragment messageCenterFragment = new MessageCenterFragment();
                 fragment = messageCenterFragment;
                 break;
-            case 60014:
+            case IFragmentManager.W_OPENOUT_USERCENTER:
                 //开外用户中心
                 OpenOutUserCenterFragment outUserCenterFragment = new OpenOutUserCenterFragment(schemeEntity.getId());
                 fragment = outUserCenterFragment;
                 break;
-            case 60017:
+            case IFragmentManager.W_JOIN_SUCCESS:
                 //成功加入群组
                 JoinSuccessFragment joinSuccessFragment = new JoinSuccessFragment();
                 fragment = joinSuccessFragment;
                 break;
-            case 60021:
+            case IFragmentManager.W_GROUPCHAT_SETTINg:
                 //群聊
                 GroupChatSettingFragment chatSettingFragment = new GroupChatSettingFragment();
                 fragment = chatSettingFragment;
                 break;
-            case 60022:
+            case IFragmentManager.W_EDITGROUPNAME:
                 //修改群名
                 EditGroupNameFragment editGroupNameFragment = new EditGroupNameFragment();
                 fragment = editGroupNameFragment;
                 break;
-            case 60023:
+            case IFragmentManager.W_REQUEST_FRIENDS_MODEL:
                 //添加好友
                 RequestFriendModelFragment requestFriendModelFragment = new RequestFriendModelFragment();
                 fragment = requestFriendModelFragment;
                 break;
-            case 60024:
+            case IFragmentManager.W_COMMENT_FRIENDS_LIST:
                 //共同好友列表
                 CommonFriendListFragment commonFriendListFragment = new CommonFriendListFragment(schemeEntity.getId());
                 fragment = commonFriendListFragment;
                 break;
-            case 60025:
+            case IFragmentManager.W_COLLECTION:
                 //收藏
                 WCollectionFragment wCollectionFragment = new WCollectionFragment(schemeEntity.getId(), schemeEntity.getActionName());
                 fragment = wCollectionFragment;
                 break;
-            case 60026:
+            case IFragmentManager.W_QUESTION_ADD:
                 //提问选择标签
                 GoRequestContentEntity requestContentEntity = (GoRequestContentEntity) schemeEntity.getEntity();
                 WQuestionAddLableFragment wQuestionAddLableFragment = new WQuestionAddLableFragment(requestContentEntity);
                 fragment = wQuestionAddLableFragment;
                 break;
-            case 60027:
+            case IFragmentManager.W_ZUIWEI:
                 //最闻的问答库列表
                 WZuiwenFragment wZuiwenFragment = new WZuiwenFragment();
                 fragment = wZuiwenFragment;
                 break;
-            case 60028:
+            case IFragmentManager.W_YAOQINGHAN:
                 //邀请列表
                 MessageCenterYaoQingFragment centerYaoQingFragment = new MessageCenterYaoQingFragment();
                 fragment = centerYaoQingFragment;
                 break;
-            case 60029:
+            case IFragmentManager.W_MESSAGE:
                 //通知列表
                 int type = (Integer) schemeEntity.getEntity();
                 MessageCenterNotificationFragment centerNotificationFragment = new MessageCenterNotificationFragment(type);
                 fragment = centerNotificationFragment;
                 break;
-            case 60030:
+            case IFragmentManager.W_NOPERSON:
                 //没有问题态并已邀请他人的问题详情
                 NoQuestionHasInvitedFragment noQuestionHasInvitedFragment = new NoQuestionHasInvitedFragment();
                 fragment = noQuestionHasInvitedFragment;

@@ -15,10 +15,9 @@ public interface IFragmentManager {
     public static final int TYPE_CATE_NEWS = 13;
 
     /**
-     * W_ codes sit on a 60000 base. SkipToActivity passes 60000 and 60005 as literals, so changing
-     * these values means changing those calls too.
+     * W_ codes sit on a 60000 base.
      */
-    public static  final  int  W_DETAIL= 60*1000;
+    public static  final  int  W_DETAIL= 60000;
     public static  final  int  W_DETAIL_PSRSON= 60001;
     public static  final  int  W_ANS_ME= 60002;
     public static  final  int  W_YAOQING_ME= 60003;

@@ -85,16 +85,14 @@ public class SkipToActivity {
     public static void skipToQuestion(Context context, String create_userName, String question_id) {
         FragmentParamEntity fragmentParamEntity = new FragmentParamEntity();
         fragmentParamEntity.setTitle(create_userName + "的提问");
-        // 60000 equals IFragmentManager.W_DETAIL, so keep the two in step if either changes.
-        fragmentParamEntity.setType(60000);
+        fragmentParamEntity.setType(IFragmentManager.W_DETAIL);
         fragmentParamEntity.setId(question_id);
         skipToByType(fragmentParamEntity, context);
     }
 
     public static void skipToAnswer(Context context, String create_userName, String answer_id) {
         FragmentParamEntity fragmentParamEntity = new FragmentParamEntity();
-        // 60005 equals IFragmentManager.W_ASN_DETAIL.
-        fragmentParamEntity.setType(60005);
+        fragmentParamEntity.setType(IFragmentManager.W_ASN_DETAIL);
         // A null answer_id becomes the text "null" here.
         fragmentParamEntity.setId(answer_id + "");
         fragmentParamEntity.setTitle(create_userName + "的回答");
