@@ -65,8 +65,7 @@ public class RequestDataImpl {
 		// If one of the two is changed without the other, the cast throws ClassCastException. A
 		// null from getHttpData is returned unchanged, so callers must handle null. Every method
 		// in this class follows this same pattern.
-		WMainParentEntity mainEntity=(WMainParentEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return mainEntity==null?null:mainEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	/**
 	 * 获取验证码
@@ -82,8 +81,7 @@ public class RequestDataImpl {
 		// methodName values therefore gets two separate entries.
 		requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		WRequestResultEntity requestResultEntity=(WRequestResultEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return requestResultEntity==null?null:requestResultEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	public String methodParamsaddTo()
@@ -113,8 +111,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		UserLoginEntity userLoginEntity=(UserLoginEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return userLoginEntity==null?null:userLoginEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	/** 
@@ -131,8 +128,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		UserLoginEntity requestResultEntity=(UserLoginEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return requestResultEntity==null?null:requestResultEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	/**
 	 *  登录
@@ -150,8 +146,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		UserLoginEntity userLoginEntity=(UserLoginEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return userLoginEntity==null?null:userLoginEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	public EveryDaySignEntity setSign(){
@@ -183,8 +178,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		InvitationInfoEntity invitationInfoEntity=(InvitationInfoEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return invitationInfoEntity==null?null:invitationInfoEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	//获取回答信息
@@ -197,8 +191,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			AnsListEntity ansListEntity=(AnsListEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return ansListEntity==null?null:ansListEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 	//获取问题详情及回答列表
 	public WRequestDetailEntity getRequestDetail(String question_id,int page,String exclusion,boolean isrefresh){
@@ -215,8 +208,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(3);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params);//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		WRequestDetailEntity wRequestDetailEntity=(WRequestDetailEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return wRequestDetailEntity==null?null:wRequestDetailEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	//主题分类列表  field_name utf-8编码
@@ -232,8 +224,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(10);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params);//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		TabLableEntity tabLableEntity=(TabLableEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return tabLableEntity==null?null:tabLableEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	//获取回答详情
@@ -247,8 +238,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params);//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WAnswerDetailEntity answerDetailEntity=(WAnswerDetailEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return answerDetailEntity==null?null:answerDetailEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		
@@ -265,8 +255,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(10);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params);//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WScheduleListEntity wWScheduleListEntity=(WScheduleListEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wWScheduleListEntity==null?null:wWScheduleListEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		//邀请提醒 rest/question/v1/remind
@@ -279,8 +268,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params);//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WRequestResultEntity wRequestResultEntity=(WRequestResultEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wRequestResultEntity==null?null:wRequestResultEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		//闹铃时间
 	public WRequestResultEntity setAfterTime(String invitation_id,int schedule_seconds){
@@ -296,8 +284,7 @@ public class RequestDataImpl {
 		// same arguments get the same name only if the same number comes up.
 		requestMethodEntity.setCacheName(params+(int)(Math.random()*1000)+"");//存缓存文件的名称，加随机数避免命中缓存
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		WRequestResultEntity wRequestResultEntity=(WRequestResultEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return wRequestResultEntity==null?null:wRequestResultEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	//提交回答
 	
@@ -312,8 +299,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params);//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		WRequestResultEntity wRequestResultEntity=(WRequestResultEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return wRequestResultEntity==null?null:wRequestResultEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	//加星
 	public WRequestResultEntity setStarQuestion(String question_id,int star_flag){
@@ -326,8 +312,7 @@ public class RequestDataImpl {
 		requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 		requestMethodEntity.setCacheName(params);//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		WRequestResultEntity wRequestResultEntity=(WRequestResultEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return wRequestResultEntity==null?null:wRequestResultEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	//通用请求，methodName为请求的方法名称
@@ -343,8 +328,7 @@ public class RequestDataImpl {
 		// The params value plays no part in the name.
 		requestMethodEntity.setCacheName(methodName+Math.random());//存缓存文件的名称
 		requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-		WRequestResultEntity wRequestResultEntity=(WRequestResultEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-		return wRequestResultEntity==null?null:wRequestResultEntity;
+		return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 	}
 	
 	//获取答案评论列表
@@ -357,8 +341,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params);//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WCommentListEntity wCommentListEntity=(WCommentListEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wCommentListEntity==null?null:wCommentListEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		//发现接口
 		public WGoAnswerListEntity getGoAnswerList(String filter,String max_size,String exclusion,int page){
@@ -371,8 +354,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params);//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WGoAnswerListEntity answerListEntity=(WGoAnswerListEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return answerListEntity==null?null:answerListEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		//获取关注列表/rest/common/v1/getFocusList
 		public RequestFriendsEntity getFocusList(){
@@ -384,8 +366,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(10);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			RequestFriendsEntity requestFriendsEntity=(RequestFriendsEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return requestFriendsEntity==null?null:requestFriendsEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		//提交问题
@@ -402,8 +383,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(10);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WInvitedToSucceedEntity wInvitedToSucceedEntity=(WInvitedToSucceedEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wInvitedToSucceedEntity==null?null:wInvitedToSucceedEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 			
 		}
 		/**
@@ -420,8 +400,7 @@ public class RequestDataImpl {
 			// The random suffix gives each call its own cache name, as in requestCommon.
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName()+Math.random());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WMyCenterInfoEntity  wMyCenterInfoEntity=(WMyCenterInfoEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wMyCenterInfoEntity==null?null:wMyCenterInfoEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		/**
@@ -437,8 +416,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WUserCenterAnswerEntity  wUserCenterQuestionEntity=(WUserCenterAnswerEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wUserCenterQuestionEntity==null?null:wUserCenterQuestionEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		 * 获取用户的列表，actionName为请求的方法名称
@@ -455,8 +433,7 @@ public class RequestDataImpl {
 				requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 				requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 				requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-				WUserCenterAnswerEntity  wUserCenterAnswerEntity=(WUserCenterAnswerEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-				return wUserCenterAnswerEntity==null?null:wUserCenterAnswerEntity;
+				return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 			}
 		/**
 		 * 我的关注列表
@@ -470,8 +447,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			RequestFriendsEntity requestFriendsEntity=(RequestFriendsEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return requestFriendsEntity==null?null:requestFriendsEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		 * 他人信息
@@ -488,8 +464,7 @@ public class RequestDataImpl {
 			// entry.
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName()+requestMethodEntity.getParam());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WTaInfoUserEntity  wTaInfoUserEntity=(WTaInfoUserEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wTaInfoUserEntity==null?null:wTaInfoUserEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		*获取通知列表
@@ -505,8 +480,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WNotificationsEntity  wNotificationsEntity=(WNotificationsEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wNotificationsEntity==null?null:wNotificationsEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		/**
@@ -523,8 +497,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(3600);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WCityEntity  wCityEntity=(WCityEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wCityEntity==null?null:wCityEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		 * 获取主题分类列表 rest/common/v1/getFieldInfo
@@ -540,8 +513,7 @@ public class RequestDataImpl {
 			// points reads at a different cache entry.
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName()+"filed");//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			EditMyLableParentListEntity  parentListEntity=(EditMyLableParentListEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return parentListEntity==null?null:parentListEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		
@@ -556,8 +528,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(5);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WAgainAskEntity wAgainAskEntity=(WAgainAskEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wAgainAskEntity==null?null:wAgainAskEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		
@@ -571,8 +542,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			RequestFriendsEntity requestFriendsEntity=(RequestFriendsEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return requestFriendsEntity==null?null:requestFriendsEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		 * 搜索好友
@@ -588,8 +558,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			RequestFriendsEntity specialEntity=(RequestFriendsEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return specialEntity==null?null:specialEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		/**
@@ -607,8 +576,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			UpdateApkVerinfo  updateApkVerinfo=(UpdateApkVerinfo) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return updateApkVerinfo==null?null:updateApkVerinfo;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		 * 获取推送开关
@@ -622,8 +590,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			PushOnOffEntity  pushOnOffEntity=(PushOnOffEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return pushOnOffEntity==null?null:pushOnOffEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		/**
@@ -650,8 +617,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(params+requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			WStartAppEntity  wStartAppEntity =(WStartAppEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return wStartAppEntity==null?null:wStartAppEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		
 		
@@ -670,8 +636,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			CallPhoneListEntity phoneListEntity=(CallPhoneListEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return phoneListEntity==null?null:phoneListEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 		/**
 		 * 获取群成员列表
@@ -687,8 +652,7 @@ public class RequestDataImpl {
 			requestMethodEntity.setDefaultTime(0);//缓存多长时间x秒
 			requestMethodEntity.setCacheName(requestMethodEntity.getActionName());//存缓存文件的名称
 			requestMethodEntity.setDopost(true);//请求的方式是否是post方式
-			GroupChatListUserEntity  groupChatListUserEntity=(GroupChatListUserEntity) RequestHttpDataUnits.getHttpData(requestMethodEntity); 
-			return groupChatListUserEntity==null?null:groupChatListUserEntity;
+			return RequestHttpDataUnits.getHttpData(requestMethodEntity);
 		}
 	
 	
