@@ -24,23 +24,23 @@ public class ShareSuccessAction extends BaseAction {
 		super(context);
 	}
 
-	public void shareQuestion(String question_id_2,String channel_name_2){		
-		question_id = question_id_2;
-		channel_name = channel_name_2;
+	public void shareQuestion(String question_id,String channel_name){		
+		this.question_id = question_id;
+		this.channel_name = channel_name;
 		doType = SHARE_QUESTION;
 		execute(true);
 	}
 	
-	public void shareAnswer(String answer_id_2,String channel_name_2){	
-		answer_id = answer_id_2;
-		channel_name = channel_name_2;
+	public void shareAnswer(String answer_id,String channel_name){	
+		this.answer_id = answer_id;
+		this.channel_name = channel_name;
 		doType = SHARE_ANSWER;
 		execute(true);
 	}
 	
-	public void shareUser(String user_id_2,String channel_name_2){	
-		user_id = user_id_2;
-		channel_name = channel_name_2;
+	public void shareUser(String user_id,String channel_name){	
+		this.user_id = user_id;
+		this.channel_name = channel_name;
 		doType = SHARE_USER;
 		execute(true);
 	}

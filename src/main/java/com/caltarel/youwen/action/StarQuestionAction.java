@@ -26,9 +26,9 @@ public class StarQuestionAction extends BaseAction {
 		super(context);
 	}
 
-	public void executeDetail(String question_id_2,int star_flag_2){
-		question_id = question_id_2;
-		star_flag = star_flag_2;
+	public void executeDetail(String question_id,int star_flag){
+		this.question_id = question_id;
+		this.star_flag = star_flag;
 		execute(true);
 	}
 	

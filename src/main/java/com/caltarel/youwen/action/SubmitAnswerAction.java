@@ -18,12 +18,12 @@ public class SubmitAnswerAction extends BaseAction {
 		super(context);
 	}
 
-	public void submitAnswer(String question_id_2,String content_2,String images_2,int anonymous_2,int answer_id_2){
-		question_id = question_id_2;
-		content = content_2;
-		images = images_2;
-		anonymous = anonymous_2;
-		answer_id = answer_id_2;
+	public void submitAnswer(String question_id,String content,String images,int anonymous,int answer_id){
+		this.question_id = question_id;
+		this.content = content;
+		this.images = images;
+		this.anonymous = anonymous;
+		this.answer_id = answer_id;
 		execute(true);
 	}
 	
