@@ -429,9 +429,9 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                     // main thread. Empty frames are dropped.
                     if (!TextUtils.isEmpty(message)) {
                         Log.d(TAG, "onMessage收到了消息，格式为：" + message);
-                        Message message1 = mHandler.obtainMessage();
-                        message1.obj = message;
-                        mHandler.sendMessage(message1);
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = message;
+                        mHandler.sendMessage(msg);
                     }
                 }
 
@@ -1059,7 +1059,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             // The player is stopped before it is destroyed.
             mPlayer.stop();
@@ -1101,7 +1101,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                 netWatchdog.stopWatch();
             }
             stop();
-            destroy_2();
+            destroyPlayer();
             CleanLeakUtils.fixInputMethodManagerLeak(this);
             mWebSocket.close();
         } catch (Exception e) {
@@ -1154,7 +1154,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (ListUtil.isNotEmpty(selectList)) {
                         for (LocalMedia media : selectList) {
-                            sendImage2(media.getCompressPath());
+                            uploadAndSendImage(media.getCompressPath());
                         }
                     }
                     break;
@@ -1166,7 +1166,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
     }
 
     // 上传图片 成功后 发消息
-    private void sendImage2(String compressPath) {
+    private void uploadAndSendImage(String compressPath) {
         Toast.makeText(this, "文件正在上传...", Toast.LENGTH_SHORT).show();
         // The upload call takes a list; here it always holds one file.
         List<String> files = new ArrayList<>(Arrays.asList(compressPath));
