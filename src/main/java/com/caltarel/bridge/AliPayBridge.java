@@ -30,7 +30,6 @@ public class AliPayBridge extends ReactContextBaseJavaModule {
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
             super.onActivityResult(activity, requestCode, resultCode, data);
 
-            final Activity mActivity = getCurrentActivity();
 
             // Only request code 1000 with RESULT_OK is handled. Any other result leaves the stored
             // callback uninvoked.

@@ -26,7 +26,6 @@ public class QCodeBridge extends ReactContextBaseJavaModule {
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
             super.onActivityResult(activity, requestCode, resultCode, data);
 
-            final Activity mActivity = getCurrentActivity();
 
             // Only request code 1001 with RESULT_OK is handled. Other results, such as a cancelled
             // scan, leave the callback uninvoked.

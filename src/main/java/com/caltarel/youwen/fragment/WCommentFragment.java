@@ -183,8 +183,7 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
             etcontent.setHint("回复" + wanswer_name + ":");
             chase_flag = "0";
         }
-        // alertView is assigned to itself and then to the found view; only the found view matters.
-        alertView = alertView = (UIAlertView) getView().findViewById(
+        alertView = (UIAlertView) getView().findViewById(
                 R.id.alertView);
         etcontent.addTextChangedListener(new TextWatcher() {
 

@@ -161,7 +161,6 @@ public class FrameShowActivity extends BaseActivity {
 						}
 					});
 				} else if(fragment instanceof UserCenterFragment){//用户中心
-					final UserCenterFragment fragment2=(UserCenterFragment) fragment;
 					TextView textEWM=(TextView) findViewById(R.id.btnRight_temp);
 					textEWM.setVisibility(View.VISIBLE);
 					textEWM.setBackgroundResource(R.drawable.btn_sweeping_click);
@@ -240,14 +239,14 @@ public class FrameShowActivity extends BaseActivity {
 					});
 
 				}else if(fragment instanceof EditLableFragment){//编辑标签
-					final EditLableFragment fragment2=(EditLableFragment) fragment;
+					final EditLableFragment editLableFragment=(EditLableFragment) fragment;
 					showAllButton(title, R.drawable.white_back_click, R.drawable.wancheng_click);
 					btnRight.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// An empty selection keeps the screen open and shows a toast;
 							// otherwise the labels return under "lables" with result code 200.
-							String lables = ((EditLableFragment) fragment).getCheckLable();
+							String lables = editLableFragment.getCheckLable();
 							if (TextUtils.isEmpty(lables)) {
 								ToastView.showToast("请选择标签");
 							} else {
