@@ -101,15 +101,15 @@ public class ChatPhoneListFragment extends BaseListFragment<WQuestionEntity> {
 
     @Override
     public ArrayList doHandelData(Object object) {
-        ArrayList<CallPhoneListChildEntity> CallPhoneListChildEntitys = null;
+        ArrayList<CallPhoneListChildEntity> calls = null;
         if (object != null) {
-            CallPhoneListEntity WQuestionEntity = (CallPhoneListEntity) object;
+            CallPhoneListEntity phoneListEntity = (CallPhoneListEntity) object;
             // has_more is passed on as a string: 0 hides the load-more footer, and any other value
             // shows it.
-            setHasMore(WQuestionEntity.getHas_more() + "");
-            CallPhoneListChildEntitys = WQuestionEntity.getVoice_calls();
+            setHasMore(phoneListEntity.getHas_more() + "");
+            calls = phoneListEntity.getVoice_calls();
         }
-        return CallPhoneListChildEntitys;
+        return calls;
 
     }
 

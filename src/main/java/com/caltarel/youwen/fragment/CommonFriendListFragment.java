@@ -83,15 +83,15 @@ public class CommonFriendListFragment extends
 					R.drawable.item_sp_line_while));
 		} catch (Exception e) {
 		}
-		ArrayList<WUserChildEntity> WQuestionEntitys = null;
+		ArrayList<WUserChildEntity> users = null;
 		if (object != null) {
-			RequestFriendsEntity WQuestionEntity = (RequestFriendsEntity) object;
+			RequestFriendsEntity friendsEntity = (RequestFriendsEntity) object;
 			// This result is a single page, so the load-more footer stays hidden.
 			setHasMore("0");
-			WQuestionEntitys = WQuestionEntity.getUsers();
+			users = friendsEntity.getUsers();
 
 		}
-		return WQuestionEntitys;
+		return users;
 
 	}
 
