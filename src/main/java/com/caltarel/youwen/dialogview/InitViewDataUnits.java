@@ -27,13 +27,13 @@ public class InitViewDataUnits {
 
 		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
 
-		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
-		generalEntityCopy.setTitle("复制");
+		GeneralChildListEntity copyItem = new GeneralChildListEntity();
+		copyItem.setTitle("复制");
 
-		GeneralChildListEntity generalEntityjubao = new GeneralChildListEntity();
-		generalEntityjubao.setTitle("举报");
-		arrayList.add(generalEntityCopy);
-		arrayList.add(generalEntityjubao);
+		GeneralChildListEntity reportItem = new GeneralChildListEntity();
+		reportItem.setTitle("举报");
+		arrayList.add(copyItem);
+		arrayList.add(reportItem);
 		generalEntity.setChildListEntities(arrayList);
 		// The type codes 801 to 806 keep the menus built here apart. List order fixes item
 		// positions: 0 is 复制 and 1 is 举报.
@@ -49,17 +49,16 @@ public class InitViewDataUnits {
 
 		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
 
-		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
-		generalEntityhuifu.setTitle("男");
+		GeneralChildListEntity male = new GeneralChildListEntity();
+		male.setTitle("男");
 
-		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
-		generalEntityCopy.setTitle("女");
+		GeneralChildListEntity female = new GeneralChildListEntity();
+		female.setTitle("女");
 
-		arrayList.add(generalEntityhuifu);
-		arrayList.add(generalEntityCopy);
+		arrayList.add(male);
+		arrayList.add(female);
 		generalEntity.setChildListEntities(arrayList);
-		// Positions are 0 for 男 and 1 for 女. The order follows the add calls, not the variable
-		// names.
+		// Positions are 0 for 男 and 1 for 女.
 		generalEntity.setType(806);//comm list click Item
 		return generalEntity;
 	}
@@ -72,14 +71,14 @@ public class InitViewDataUnits {
 
 		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
 
-		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
-		generalEntityhuifu.setTitle("复制");
+		GeneralChildListEntity copyItem = new GeneralChildListEntity();
+		copyItem.setTitle("复制");
 
-		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
-		generalEntityCopy.setTitle("删除");
+		GeneralChildListEntity deleteItem = new GeneralChildListEntity();
+		deleteItem.setTitle("删除");
 
-		arrayList.add(generalEntityhuifu);
-		arrayList.add(generalEntityCopy);
+		arrayList.add(copyItem);
+		arrayList.add(deleteItem);
 		generalEntity.setChildListEntities(arrayList);
 		// The first item is 复制, as in 801, but position 1 here is 删除, not 举报.
 		generalEntity.setType(805);//comm list click Item
@@ -95,22 +94,22 @@ public class InitViewDataUnits {
 
 		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
 
-		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
-		generalEntityhuifu.setTitle("广告垃圾信息");
+		GeneralChildListEntity adReason = new GeneralChildListEntity();
+		adReason.setTitle("广告垃圾信息");
 
-		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
-		generalEntityCopy.setTitle("不友善内容");
+		GeneralChildListEntity unfriendlyReason = new GeneralChildListEntity();
+		unfriendlyReason.setTitle("不友善内容");
 
-		GeneralChildListEntity generalEntityjubao = new GeneralChildListEntity();
-		generalEntityjubao.setTitle("违反法律的内容");
+		GeneralChildListEntity illegalReason = new GeneralChildListEntity();
+		illegalReason.setTitle("违反法律的内容");
 
-		GeneralChildListEntity generalEntityother = new GeneralChildListEntity();
-		generalEntityother.setTitle("其他");
+		GeneralChildListEntity otherReason = new GeneralChildListEntity();
+		otherReason.setTitle("其他");
 
-		arrayList.add(generalEntityhuifu);
-		arrayList.add(generalEntityCopy);
-		arrayList.add(generalEntityjubao);
-		arrayList.add(generalEntityother);
+		arrayList.add(adReason);
+		arrayList.add(unfriendlyReason);
+		arrayList.add(illegalReason);
+		arrayList.add(otherReason);
 
 		generalEntity.setChildListEntities(arrayList);
 		// Four report reasons at positions 0 to 3, with 其他 always last.
@@ -126,9 +125,9 @@ public class InitViewDataUnits {
 
 		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
 
-		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
-		generalEntityCopy.setTitle("举报用户");
-		arrayList.add(generalEntityCopy);
+		GeneralChildListEntity reportUser = new GeneralChildListEntity();
+		reportUser.setTitle("举报用户");
+		arrayList.add(reportUser);
 
 		generalEntity.setChildListEntities(arrayList);
 		// A single-item menu, so the only possible position is 0.
@@ -144,14 +143,14 @@ public class InitViewDataUnits {
 
 		ArrayList<GeneralChildListEntity> arrayList = new ArrayList<GeneralChildListEntity>();
 
-		GeneralChildListEntity generalEntityhuifu = new GeneralChildListEntity();
-		generalEntityhuifu.setTitle("个人信息不符合规范");
+		GeneralChildListEntity profileReason = new GeneralChildListEntity();
+		profileReason.setTitle("个人信息不符合规范");
 
-		GeneralChildListEntity generalEntityCopy = new GeneralChildListEntity();
-		generalEntityCopy.setTitle("违反法律相关内容");
+		GeneralChildListEntity illegalReason = new GeneralChildListEntity();
+		illegalReason.setTitle("违反法律相关内容");
 
-		arrayList.add(generalEntityhuifu);
-		arrayList.add(generalEntityCopy);
+		arrayList.add(profileReason);
+		arrayList.add(illegalReason);
 		generalEntity.setChildListEntities(arrayList);
 		// Two reasons at positions 0 and 1. The type is kept separate from 802, the content report
 		// list.
