@@ -8,6 +8,6 @@ public interface DialogType {
 	public static final int DIALOG_JUBAO = 802;// 举报
 	public static final int DIALOG_OPENOUT_USERCENTER = 803;// 分享个人中心
 	public static final int DIALOG_OPENOUT_JUBAO = 804;// 打开举报界面
-	public static final int DIALOG_MY_QUXIAN = 805;// 打开我的曲线图
+	public static final int DIALOG_MY_COMMENT = 805;// 我的评论
 	public static final int DIALOG_SETTING_SEX = 806;// 变化性别
 }

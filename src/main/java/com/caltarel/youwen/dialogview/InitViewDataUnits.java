@@ -37,7 +37,7 @@ public class InitViewDataUnits {
 		generalEntity.setChildListEntities(arrayList);
 		// The type codes 801 to 806 keep the menus built here apart. List order fixes item
 		// positions: 0 is 复制 and 1 is 举报.
-		generalEntity.setType(801);//comm list click Item
+		generalEntity.setType(DialogType.DIALOG_COMMENT);//comm list click Item
 		return generalEntity;
 	}
 
@@ -59,7 +59,7 @@ public class InitViewDataUnits {
 		arrayList.add(female);
 		generalEntity.setChildListEntities(arrayList);
 		// Positions are 0 for 男 and 1 for 女.
-		generalEntity.setType(806);//comm list click Item
+		generalEntity.setType(DialogType.DIALOG_SETTING_SEX);//comm list click Item
 		return generalEntity;
 	}
 
@@ -81,7 +81,7 @@ public class InitViewDataUnits {
 		arrayList.add(deleteItem);
 		generalEntity.setChildListEntities(arrayList);
 		// The first item is 复制, as in 801, but position 1 here is 删除, not 举报.
-		generalEntity.setType(805);//comm list click Item
+		generalEntity.setType(DialogType.DIALOG_MY_COMMENT);//comm list click Item
 		return generalEntity;
 	}
 
@@ -113,7 +113,7 @@ public class InitViewDataUnits {
 
 		generalEntity.setChildListEntities(arrayList);
 		// Four report reasons at positions 0 to 3, with 其他 always last.
-		generalEntity.setType(802);
+		generalEntity.setType(DialogType.DIALOG_JUBAO);
 		return generalEntity;
 	}
 
@@ -131,7 +131,7 @@ public class InitViewDataUnits {
 
 		generalEntity.setChildListEntities(arrayList);
 		// A single-item menu, so the only possible position is 0.
-		generalEntity.setType(803);
+		generalEntity.setType(DialogType.DIALOG_OPENOUT_USERCENTER);
 		return generalEntity;
 	}
 
@@ -154,7 +154,7 @@ public class InitViewDataUnits {
 		generalEntity.setChildListEntities(arrayList);
 		// Two reasons at positions 0 and 1. The type is kept separate from 802, the content report
 		// list.
-		generalEntity.setType(804);
+		generalEntity.setType(DialogType.DIALOG_OPENOUT_JUBAO);
 		return generalEntity;
 	}
 }

@@ -30,6 +30,7 @@ import com.caltarel.youwen.bean.WTaInfoUserChildEntity;
 import com.caltarel.youwen.bean.WTaInfoUserEntity;
 import com.caltarel.youwen.dialogview.GeneralViewDialog;
 import com.caltarel.youwen.dialogview.InitViewDataUnits;
+import com.caltarel.youwen.dialogview.DialogType;
 import com.caltarel.youwen.help.LoginHelper;
 import com.caltarel.youwen.help.UmengShareUtil;
 import com.caltarel.youwen.main.view.GrapeGridview;
@@ -209,12 +210,12 @@ public class OpenOutUserCenterFragment extends Fragment implements View.OnClickL
 					GeneralChildListEntity generalEntity) {
 				// 803 swaps the same dialog's content to the list of report reasons. It uses hide,
 				// not dismiss, so the instance can be rebuilt and shown again.
-				if(type == 803){// 举报
+				if(type == DialogType.DIALOG_OPENOUT_USERCENTER){// 举报
 					
 					generalViewDialog.dialog.hide();
 					generalViewDialog.buildData(InitViewDataUnits.getIns().initOpenOutJuBaoData());
 					generalViewDialog.show();
-				}else if(type == 804){// 直接举报
+				}else if(type == DialogType.DIALOG_OPENOUT_JUBAO){// 直接举报
 					// 804 closes the dialog and sends the chosen entry's title as the report
 					// reason.
 					generalViewDialog.dialog.dismiss();

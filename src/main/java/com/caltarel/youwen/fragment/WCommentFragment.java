@@ -31,6 +31,7 @@ import com.caltarel.youwen.bean.WRequestResultEntity;
 import com.caltarel.youwen.dialogview.DeleteCommentDialog;
 import com.caltarel.youwen.dialogview.GeneralViewDialog;
 import com.caltarel.youwen.dialogview.InitViewDataUnits;
+import com.caltarel.youwen.dialogview.DialogType;
 import com.caltarel.youwen.file.SharedPreferencesBase;
 import com.caltarel.youwen.help.LoginHelper;
 import com.caltarel.youwen.inter.comm.EditChangedListener;
@@ -268,7 +269,7 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
                         // Type 801 is the menu for other users' comments: 0 copies, 1 opens the
                         // report reasons in the same dialog. The comment is set again after
                         // buildData so the 802 callback still gets it.
-                        if (type == 801) {
+                        if (type == DialogType.DIALOG_COMMENT) {
                             if (position == 1) {
                                 generalViewDialog
                                         .buildData(InitViewDataUnits.getIns()
@@ -284,7 +285,7 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
                                 // open showing the new list.
                                 generalViewDialog.dialog.dismiss();
                             }
-                        } else if (type == 802) {
+                        } else if (type == DialogType.DIALOG_JUBAO) {
                             generalViewDialog.dialog.dismiss();
                             // Report reason 3 opens a separate report screen. Any other reason is
                             // sent directly, using the entry title as the reason text.
@@ -297,7 +298,7 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
                                         generalEntity.getTitle(), "", "");
                             }
 
-                        } else if (type == 805) {
+                        } else if (type == DialogType.DIALOG_MY_COMMENT) {
                             generalViewDialog.dialog.dismiss();
                             if (position == 0) {
                                 ClipboardManagerUnits.clipboardManager(
