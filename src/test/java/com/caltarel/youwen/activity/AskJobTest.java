@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.AppAccount;
@@ -238,6 +240,70 @@ public class AskJobTest {
         LocalBackendRule.until(() -> shadowOf(sent).peekNextStartedActivity() != null);
         FrameShowActivity page = open(FrameShowActivity.class, shadowOf(sent).getNextStartedActivity());
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof NoQuestionHasInvitedFragment);
+        assertEquals(1, server.backend.table("questions").size());
+        assertTrue(server.backend.table("invitations").isEmpty());
+    }
+
+    /** Sends the question with one label found by search; gives the intent of the screen after the sending one. */
+    private static Intent send(WGoRequestActivity ask, String content, String label) {
+        ((EditText) ask.findViewById(R.id.etrequestionContent)).setText(content);
+        ask.findViewById(R.id.btnRight2).performClick();
+        WAddLabelActivity labels = open(WAddLabelActivity.class, shadowOf(ask).getNextStartedActivity());
+        ((WordWrapView) labels.findViewById(R.id.wordInput)).getEditText().setText(label);
+        ListView fieldList = labels.findViewById(R.id.lvsearchlablist);
+        LocalBackendRule.until(() -> fieldList.getAdapter().getCount() == 1);
+        clickItem(fieldList, 0);
+        labels.findViewById(R.id.btnRight2).performClick();
+        WRequestSuccessActivity sent = open(WRequestSuccessActivity.class, shadowOf(labels).getNextStartedActivity());
+        LocalBackendRule.until(() -> shadowOf(sent).peekNextStartedActivity() != null);
+        return shadowOf(sent).getNextStartedActivity();
+    }
+
+    @Test
+    public void secondQuestionSoonAfterTheFirstIsSentToo() {
+        send(askScreen(), "周末去哪里吃饭比较好", "美食");
+        send(askScreen(), "附近有什么好吃的川菜", "美食");
+        List<String> asked = new ArrayList<>();
+        for (JSONObject q : server.backend.table("questions")) {
+            asked.add(q.getString("content"));
+        }
+        assertEquals(List.of("周末去哪里吃饭比较好", "附近有什么好吃的川菜"), asked);
+    }
+
+    @Test
+    public void resultPageSurvivesRecreation() {
+        Intent page = send(askScreen(), "个体户怎么报税", "税务");
+        ActivityController<WRequestResultActivity> controller = Robolectric.buildActivity(WRequestResultActivity.class, page).setup();
+        controller.recreate();
+        WRequestResultActivity result = controller.get();
+        assertEquals("1位思考者已收到提问", ((TextView) result.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("/1", ((TextView) result.findViewById(R.id.tvallpage)).getText().toString());
+        assertEquals("专家1", ((TextView) result.findViewById(R.id.tvrequestcontent)).getText().toString());
+    }
+
+    @Test
+    public void expertDeselectedOnTheInviteScreenIsNotInvited() {
+        JSONObject follow = new JSONObject(true);
+        follow.put("id", server.backend.nextId());
+        follow.put("user_id", me.getIntValue("id"));
+        follow.put("focus_user", lawyers.get(0).getIntValue("id"));
+        server.backend.table("follows").add(follow);
+        WGoRequestActivity ask = askScreen();
+        for (boolean pick : new boolean[] {true, false}) { // picked, then unpicked on a second visit
+            ask.findViewById(R.id.tvyaoqing).performClick();
+            ShadowActivity.IntentForResult inviteRequest = startedForResult(ask);
+            RequestFriendsActivity friends = open(RequestFriendsActivity.class, inviteRequest.intent);
+            ListView followed = friends.findViewById(R.id.country_lvcountry);
+            LocalBackendRule.until(() -> followed.getAdapter().getCount() == 1);
+            clickItem(followed, 0);
+            if (pick) {
+                friends.findViewById(R.id.btnRight2).performClick();
+            } else {
+                friends.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            }
+            handBack(ask, inviteRequest, friends);
+        }
+        send(ask, "周末去哪里吃饭比较好", "美食");
         assertEquals(1, server.backend.table("questions").size());
         assertTrue(server.backend.table("invitations").isEmpty());
     }
