@@ -226,19 +226,7 @@ public class AskJobTest {
 
     @Test
     public void questionNoExpertFitsEndsOnTheNoExpertPage() {
-        WGoRequestActivity ask = askScreen();
-        ((EditText) ask.findViewById(R.id.etrequestionContent)).setText("周末去哪里吃饭比较好");
-        ask.findViewById(R.id.btnRight2).performClick();
-        WAddLabelActivity labels = open(WAddLabelActivity.class, shadowOf(ask).getNextStartedActivity());
-        ((WordWrapView) labels.findViewById(R.id.wordInput)).getEditText().setText("美食");
-        ListView fieldList = labels.findViewById(R.id.lvsearchlablist);
-        LocalBackendRule.until(() -> fieldList.getAdapter().getCount() == 1);
-        clickItem(fieldList, 0);
-        labels.findViewById(R.id.btnRight2).performClick();
-
-        WRequestSuccessActivity sent = open(WRequestSuccessActivity.class, shadowOf(labels).getNextStartedActivity());
-        LocalBackendRule.until(() -> shadowOf(sent).peekNextStartedActivity() != null);
-        FrameShowActivity page = open(FrameShowActivity.class, shadowOf(sent).getNextStartedActivity());
+        FrameShowActivity page = open(FrameShowActivity.class, send(askScreen(), "周末去哪里吃饭比较好", "美食"));
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof NoQuestionHasInvitedFragment);
         assertEquals(1, server.backend.table("questions").size());
         assertTrue(server.backend.table("invitations").isEmpty());
