@@ -375,9 +375,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                             joinBean.setData(sendMsg);
                             String outJson = JSON.toJSONString(joinBean);
                             Timber.i("ws outjson==" + outJson);
-                            if (mWebSocket != null && mWebSocket.isOpen()) {
-                                mWebSocket.send(outJson);
-                            }
+                            sendOnSocket(outJson);
                             etInputContent.setText("");
                             ToastView.showToast("提问成功");
                             KeyBroadTools.closeKeybord(etInputContent, LiveVideoChatActivity.this);
@@ -755,9 +753,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
         sendMsg.setSocketId(mySocketId);
         sendMsg.setOutline_id("");
         sendBean.setData(sendMsg);
-        if (mWebSocket != null && mWebSocket.isOpen()) {
-            mWebSocket.send(JSON.toJSONString(sendBean));
-        }
+        sendOnSocket(JSON.toJSONString(sendBean));
     }
 
     private void skip2ReviewVideo(String reviewUrl) {
@@ -1255,9 +1251,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                             joinBean.setData(sendMsg);
                             String outJson = JSON.toJSONString(joinBean);
                             Timber.i("ws outjson==" + outJson);
-                            if (mWebSocket != null && mWebSocket.isOpen()) {
-                                mWebSocket.send(outJson);
-                            }
+                            sendOnSocket(outJson);
 
                             // Clears the input, leaves reply mode and resets the typing state. The
                             // explicit idle message also covers sends made without typing, such as
@@ -1423,6 +1417,13 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
         }
     }
 
+    /** Sends a frame to the room, or drops it while the socket is not open. */
+    private void sendOnSocket(String json) {
+        if (mWebSocket != null && mWebSocket.isOpen()) {
+            mWebSocket.send(json);
+        }
+    }
+
     private void sendLiveMsg(boolean isLive) {
         WsBaseResult<WsProfessorLiveData> outMsg = new WsBaseResult<>();
         // Tells the room whether this user's video push is running, sending the socket, hotspot
@@ -1432,9 +1433,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                 hotsport_id + "", user_id + "");
         outMsg.setData(data_t);
         Timber.i("out msg,sendLiveMsg called;发送的消息名字为：" + outMsg.getEventName());
-        if (mWebSocket != null && mWebSocket.isOpen()) {
-            mWebSocket.send(JSON.toJSONString(outMsg));
-        }
+        sendOnSocket(JSON.toJSONString(outMsg));
     }
 
     private void sendSpeakTxtMsg(boolean isSpeaking) {
@@ -1446,9 +1445,7 @@ public class LiveVideoChatActivity extends FragmentActivity implements View.OnCl
                     hotsport_id + "", user_id + "");
             outMsg.setData(data_t);
             Timber.i("out msg,sendSpeakTxtMsg called");
-            if (mWebSocket != null && mWebSocket.isOpen()) {
-                mWebSocket.send(JSON.toJSONString(outMsg));
-            }
+            sendOnSocket(JSON.toJSONString(outMsg));
         }
     }
 
