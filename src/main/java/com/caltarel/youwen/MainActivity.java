@@ -121,8 +121,9 @@ public class MainActivity extends ReactActivity implements AMapLocationListener 
     }
 
     /**
-     * deactivate() runs after the first successful fix, so only that fix is ever used. Interrupting the timer ends its 60 s sleep early, and because hasLocation is
-     * already true it posts nothing.
+     * deactivate() runs after the first successful fix, so only that fix is ever used.
+     * Interrupting the timer ends its 60 s sleep early, and because hasLocation is already true it
+     * posts nothing.
      */
     @Override
     public void onLocationChanged(AMapLocation mapLocation) {
