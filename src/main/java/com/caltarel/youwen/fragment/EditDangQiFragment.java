@@ -104,6 +104,8 @@ public class EditDangQiFragment extends Fragment implements View.OnClickListener
 		Calendar cal = new GregorianCalendar();
 		cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		cal.setTime(currentDate);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		dateFormat.setTimeZone(cal.getTimeZone());
 		
 		ArrayList<EditUserBusyEntity> dangQiGridEntities = new ArrayList<EditUserBusyEntity>();
 		for(int i=0;i<7;i++){
@@ -113,8 +115,6 @@ public class EditDangQiFragment extends Fragment implements View.OnClickListener
 				 currentDate = cal.getTime();
 				 cal.setTime(currentDate);
 			}
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			dateFormat.setTimeZone(cal.getTimeZone());
 			dangQiGridEntity.setDate(dateFormat.format(currentDate).toString());
 			if (dateString.contains(dangQiGridEntity.getDate())) {
 				dangQiGridEntity.setCheckStatus(1);
