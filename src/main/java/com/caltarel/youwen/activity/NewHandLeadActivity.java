@@ -31,7 +31,8 @@ public class NewHandLeadActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments are built again from the intent below, so the saved ones are not restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_new_hand_lead);
 		oneFragment = new NewHandelOneFragment();
 		twoFragment = new NewHandelTwoFragment();

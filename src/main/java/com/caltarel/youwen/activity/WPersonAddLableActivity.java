@@ -65,7 +65,8 @@ public class WPersonAddLableActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments are built again from the intent below, so the saved ones are not restored.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.w_person_addlable_activity);
 		// Added to the application's activity list; this class never removes it.

@@ -26,6 +26,10 @@ public class CommonFriendListFragment extends
 	 */
 	private String user_id = "0";
 
+	public CommonFriendListFragment() {
+
+	}
+
 	public CommonFriendListFragment(String user_id) {
 		this.user_id = user_id;
 

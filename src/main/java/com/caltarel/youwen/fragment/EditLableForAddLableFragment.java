@@ -46,6 +46,10 @@ public class EditLableForAddLableFragment extends Fragment implements View.OnCli
 	private EditLableForMeFragment editLableForMeFragment = null;
 	
 
+	public EditLableForAddLableFragment() {
+
+	}
+
 	/**
 	 * The given fragment's adapter must exist before category results arrive or search results are
 	 * built, because both read getAlObjects() from it.

@@ -38,6 +38,10 @@ public class EditLableForMeFragment extends Fragment implements View.OnClickList
 	
 	private IAddLableListener iAddLableListener = null;
 	
+	public EditLableForMeFragment(){
+
+	}
+
 	/**
 	 * labString is a comma-separated list of label names; an empty or blank value means no labels.
 	 */

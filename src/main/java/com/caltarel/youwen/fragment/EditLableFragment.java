@@ -38,6 +38,10 @@ public class EditLableFragment extends Fragment implements View.OnClickListener,
 	private String labString = "";
 	private UILoadView uiloadinglayout = null;
 
+	public EditLableFragment() {
+
+	}
+
 	public EditLableFragment(String labString) {
 		super();
 		this.labString = labString;

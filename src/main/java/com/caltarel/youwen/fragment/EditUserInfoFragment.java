@@ -137,6 +137,10 @@ public class EditUserInfoFragment extends Fragment implements View.OnClickListen
 	private GeneralViewDialog generalViewDialog=null;
 	/** 形象照 */
 	private ImageView ivintroimg=null;
+	public EditUserInfoFragment() {
+
+	}
+
 	public EditUserInfoFragment(WMyCenterInfoUserEntity wMyCenterInfoUserEntity) {
 		this.wMyCenterInfoUserEntity=wMyCenterInfoUserEntity;
 	}

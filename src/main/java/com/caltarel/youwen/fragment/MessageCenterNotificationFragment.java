@@ -27,6 +27,10 @@ public class MessageCenterNotificationFragment extends BaseListFragment<WNotific
 
 	private int type = 0;
 
+	public MessageCenterNotificationFragment() {
+
+	}
+
 	public MessageCenterNotificationFragment(int _type) {
 		super();
 		type = _type;

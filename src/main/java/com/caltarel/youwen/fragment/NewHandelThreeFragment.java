@@ -32,6 +32,10 @@ public final class NewHandelThreeFragment extends Fragment {
 		this.closeListener = closeListener;
 	}
 
+	public NewHandelThreeFragment() {
+
+	}
+
 	/**
 	 * issetting decides whether the final button opens MainHomeActivity before closing; it is
 	 * fixed for this instance.

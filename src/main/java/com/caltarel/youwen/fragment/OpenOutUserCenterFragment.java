@@ -91,6 +91,10 @@ public class OpenOutUserCenterFragment extends Fragment implements View.OnClickL
 	private TextView tvintromsg = null;
 	private LinearLayout llaboutlayout = null;
 	
+	public OpenOutUserCenterFragment(){
+
+	}
+
 	/**
 	 * The user id comes only through this constructor and is kept as a string. It is later passed
 	 * to every request and to the chat launch. It stays "0" only if the field is never assigned.

@@ -38,6 +38,10 @@ import net.caltarel.youwen.fragmentmanager.SkipToActivity;
  */
 public class RequestMeContentFragment extends Fragment implements View.OnClickListener{
 	   
+       public RequestMeContentFragment() {
+
+       }
+
        public RequestMeContentFragment(InvitationInfoChildEntity invitationInfoChildEntity) {
     	super();
     	this.invitationInfoChildEntity = invitationInfoChildEntity;

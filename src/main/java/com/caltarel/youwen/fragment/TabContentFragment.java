@@ -32,6 +32,10 @@ public class TabContentFragment extends BaseListFragment<TabLableQuestionsEntity
 	private String tabname = "";
 	private TabLableEntity mainEntity;
 	private GroupGridPagesView ggpageview;
+	public TabContentFragment() {
+
+	}
+
 	public TabContentFragment(String tabname) {
 		super();
 		this.tabname = tabname;

@@ -26,6 +26,10 @@ public class WCollectionFragment extends BaseListFragment<WAnswersEntity> {
     private String userId = "";
     private String actionName = "";
 
+    public WCollectionFragment() {
+
+    }
+
     /**
      * userId and actionName stay fixed for the life of the fragment. actionName selects the
      * endpoint and is also checked in doInbackgroundCallBack.

@@ -78,6 +78,10 @@ public class WCommentFragment extends CommBaseFragment implements View.OnClickLi
 
     private int modelType = 0;
 
+    public WCommentFragment(){
+
+    }
+
     /**
      * comment_id and modelType decide what a send targets. By default chase_flag stays "1"
      * (follow-up); modelType 1 switches it to "0" (reply) in onActivityCreated.

@@ -26,6 +26,10 @@ public class WPersonFragment extends BaseListFragment<WScheduleInvitationsEntity
      */
     private int position = 0;
     private RemindUserAction remindUserAction = null;
+    public WPersonFragment(){
+
+    }
+
     public WPersonFragment(String question_id){
         // Every load fetches the invitation list for this question id.
         this.question_id = question_id;

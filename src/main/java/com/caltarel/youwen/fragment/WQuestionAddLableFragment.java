@@ -47,6 +47,10 @@ public class WQuestionAddLableFragment extends Fragment implements
     private GoRequestContentEntity requestContentEntity = null;
     private UILoadView uiloadinglayout = null;
 
+    public WQuestionAddLableFragment(){
+
+    }
+
     /**
      * submit writes the chosen labels into this entity and passes it on.
      */

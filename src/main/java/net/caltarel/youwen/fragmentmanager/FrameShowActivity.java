@@ -73,7 +73,8 @@ public class FrameShowActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments are built again from the intent below, so the saved ones are not restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_fragment);
 		frameShowActivity=this;
 		Bundle bundle = getIntent().getExtras();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The native start: DoHandelLaunchActivity -> StartPageActivity (rest/common/v1/access) -> the next screen. */
@@ -71,5 +72,19 @@ public class StartJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The guide as the settings open it, recreated (turned) on the way: its last tap only closes it. */
+    @Test
+    public void guideFromSettingsClosesAfterRecreation() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewHandLeadActivity.launcher(from, true);
+        ActivityController<NewHandLeadActivity> controller =
+                Robolectric.buildActivity(NewHandLeadActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        controller.recreate();
+        NewHandLeadActivity lead = controller.get();
+        lead.findViewById(R.id.ivgoRegister).performClick();
+        assertNull(shadowOf(lead).getNextStartedActivity());
+        assertTrue(lead.isFinishing());
     }
 }

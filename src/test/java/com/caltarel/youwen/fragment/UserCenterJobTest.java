@@ -198,6 +198,29 @@ public class UserCenterJobTest {
         LocalBackendRule.until(() -> shows(center, "米饭专家") && shows(center, "杭州"));
     }
 
+    /** The profile editor and the label screen that it opens, each recreated (turned) on the way. */
+    @Test
+    public void profileEditorAndLabelScreenSurviveRecreation() {
+        FrameShowActivity center = open(from -> SkipToActivity.skipToByType("个人中心", 60007, from));
+        LocalBackendRule.until(() -> shows(center, me.getString("name")));
+        center.findViewById(R.id.rluserheadlayout).performClick();
+        ActivityController<FrameShowActivity> editor =
+                Robolectric.buildActivity(FrameShowActivity.class, shadowOf(center).getNextStartedActivityForResult().intent).setup();
+        editor.recreate();
+        FrameShowActivity edit = editor.get();
+        assertTrue(shows(edit, me.getString("name")));
+
+        edit.findViewById(R.id.rleditLable).performClick();
+        ActivityController<WPersonAddLableActivity> labels = Robolectric.buildActivity(WPersonAddLableActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup();
+        labels.recreate();
+        WPersonAddLableActivity screen = labels.get();
+        LocalBackendRule.until(() -> shows(screen, "人工智能"));
+        tap(screen, "人工智能");
+        screen.findViewById(R.id.tvFinsh).performClick();
+        assertEquals("人工智能", shadowOf(screen).getResultIntent().getStringExtra("lables"));
+    }
+
     /** A do-not-disturb day added through 60009 is saved, and stays when the profile is next saved without it. */
     @Test
     public void addScheduleSlotFromProfile() {
