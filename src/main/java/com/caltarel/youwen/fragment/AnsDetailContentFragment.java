@@ -87,6 +87,10 @@ public class AnsDetailContentFragment extends Fragment implements View.OnClickLi
     private QxSettingDialog qxSettingDialog = null;
     private String answer_id = "";
 
+    public AnsDetailContentFragment() {
+
+    }
+
     public AnsDetailContentFragment(String answer_id) {
         super();
         this.answer_id = answer_id;
@@ -505,14 +509,14 @@ public class AnsDetailContentFragment extends Fragment implements View.OnClickLi
                 }
             }
 
-        } else if (checkId == R.id.tvcomment || checkId == R.id.rlcomment) {
+        } else if ((checkId == R.id.tvcomment || checkId == R.id.rlcomment) && wAnswersEntity != null) {
             FragmentParamEntity fragmentParamEntity = new FragmentParamEntity();
             fragmentParamEntity.setId(answer_id);
             fragmentParamEntity.setTitle("评论");
             fragmentParamEntity.setEntity(wAnswersEntity.getUser_name());
             fragmentParamEntity.setType(60006);
             SkipToActivity.skipToByType(fragmentParamEntity, getActivity());
-        } else if (checkId == R.id.ivzhan) {
+        } else if (checkId == R.id.ivzhan && wAnswersEntity != null) {
             if (LoginHelper.login(getActivity(), true)) {
                 if (clickCount < 5) {
                     clickCount++;
@@ -553,7 +557,7 @@ public class AnsDetailContentFragment extends Fragment implements View.OnClickLi
                     }
                 }
             }
-        } else if (checkId == R.id.tvappendask || checkId == R.id.llnochase) {
+        } else if ((checkId == R.id.tvappendask || checkId == R.id.llnochase) && wAnswersEntity != null) {
             if (LoginHelper.login(getActivity(), true)) {
                 FragmentParamEntity fragmentParamEntity = new FragmentParamEntity();
                 fragmentParamEntity.setId(answer_id);

@@ -5,6 +5,7 @@ import static com.caltarel.youwen.fragment.QuestionDetailJobTest.items;
 import static com.caltarel.youwen.fragment.QuestionDetailJobTest.next;
 import static com.caltarel.youwen.fragment.QuestionDetailJobTest.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,5 +255,20 @@ public class AnswerDetailJobTest {
         assertEquals(asker.getIntValue("id"), order.getIntValue("user_id"));
         assertEquals(8.8, order.getDoubleValue("amount"), 0.001);
         assertEquals("unpaid", order.getString("status"));
+    }
+
+    /** An answer that does not exist: the page shows its retry view, and the bar's comment, like and follow-up do nothing. */
+    @Test
+    public void tapsOnAnAnswerThatDidNotLoadDoNothing() {
+        AppAccount.login(app, "13800000001", "secret");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SkipToActivity.skipToAnswer(from, "答者", "999999");
+        FrameShowActivity detail = next(from);
+        LocalBackendRule.until(() -> view(detail, R.id.llclickagain).isShown());
+        for (int id : new int[] {R.id.rlcomment, R.id.ivzhan, R.id.llnochase}) {
+            view(detail, id).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(server.backend.table("answer_zans").isEmpty());
     }
 }
