@@ -76,6 +76,10 @@ public class WapInFragment extends Fragment implements
 		this.webViewJsInterface = webViewJsInterface;
 	}
 
+	public WapInFragment() {
+
+	}
+
 	public WapInFragment(String mLinkUrl) {
 		this.linkUrl = mLinkUrl;
 	}
@@ -192,7 +196,7 @@ public class WapInFragment extends Fragment implements
 							} catch (Exception e) {
 							}
 							return true;
-						} else if (url.startsWith("http://")) {
+						} else if (url.startsWith("http")) {
 							Uri target = Uri.parse(url);
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
 									|| TextUtils.equals(target.getHost(), Uri.parse(linkUrl).getHost())) {

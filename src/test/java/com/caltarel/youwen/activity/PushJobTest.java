@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import backend.AppAccount;
@@ -200,6 +201,20 @@ public class PushJobTest {
         assertEquals("MainHomeActivity", target(shadowOf(app).getNextStartedActivity()));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xhpfm://news/9"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        String secure = server.backend.baseUrl().replace("http:", "https:") + "pages/about";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, secure));
+        assertEquals(secure, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageSurvivesRecreation() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.wapLauncher(from, "活动", server.backend.baseUrl() + "pages/about", 0);
+        ActivityController<WebViewActivity> controller =
+                Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        controller.recreate();
+        WebView web = controller.get().findViewById(R.id.localWebView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.backend.baseUrl() + "pages/about?userId="));
     }
 
     @Test
