@@ -269,11 +269,11 @@ public class ChatVideoBean extends BaseResult {
 
 
     /**
-     * An inner, non-static class: every instance is bound to an enclosing ChatVideoBean and can
-     * only be created through one, for example outer.new ReporterListBean(). FQuestionBean,
-     * UserBean and HotSpotEntity are bound the same way.
+     * A static nested class, so that its CREATOR is the static field that reading a parcel looks
+     * for. FQuestionBean, UserBean and HotSpotEntity are inner classes, each bound to an enclosing
+     * ChatVideoBean.
      */
-    public class ReporterListBean implements Parcelable{
+    public static class ReporterListBean implements Parcelable{
 
         private int user_role;
         private int user_id;
@@ -360,13 +360,11 @@ public class ChatVideoBean extends BaseResult {
             dest.writeString(this.head_photo);
         }
 
-        public  final Parcelable.Creator<ReporterListBean> CREATOR = new Parcelable.Creator<ReporterListBean>() {
+        public static final Parcelable.Creator<ReporterListBean> CREATOR = new Parcelable.Creator<ReporterListBean>() {
 
             @Override
             public ReporterListBean createFromParcel(Parcel source) {
 
-                // The new object's enclosing ChatVideoBean is the one that encloses the instance
-                // owning this CREATOR. Nothing from the parcel decides it.
                 ReporterListBean data = new ReporterListBean();
                 // Reads mirror writeToParcel one for one: user_role, user_id, identity, real_name,
                 // company, head_photo.
